@@ -1,0 +1,262 @@
+package unnamed;
+
+import com.fenmeto.gui.FenmeToGUI;
+import com.fenmeto.model.Record;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Font;
+import java.io.File;
+
+import javax.swing.BorderFactory;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextField;
+import javax.swing.ScrollPaneConstants;
+
+/**
+ * Exam Panel
+ */
+public abstract class AbstractExamPanel extends ToolbarPanel {
+   private static final long serialVersionUID = 3923240880096193102L;
+   public JComboBox moduleFilterCombo;
+   public JComboBox menuCombo;
+   public JButton graphicButton;
+   public JButton flagButton;
+   public JButton previousButton;
+   public JButton nextButton;
+   public JLabel questionCountLabel;
+   public JTextField gotoField;
+   public QuestionPanel questionList;
+   public JScrollPane listScroll;
+   public String currentFilter = "View All";
+
+   // ---------------------------------------------------------
+   // EVENT HANDLERS
+   // ---------------------------------------------------------
+
+   public void toggleFlag() {
+      if (flagButton.getText().equals("Apply Flag")) {
+         getSession().setShowAnswer(true);
+         flagButton.setText("Clear Flag");
+      } else if (flagButton.getText().equals("Clear Flag")) {
+         getSession().setShowAnswer(false);
+         flagButton.setText("Apply Flag");
+      }
+   }
+
+   public void filterChanged() {
+      moduleFilterCombo.hidePopup();
+      String moduleType = moduleFilterCombo.getSelectedItem().toString();
+      if (currentFilter.equals(moduleType)) {
+         return;
+      }
+      currentFilter = moduleType;
+      if (moduleType.equals("Reset")) {
+         int result = JOptionPane.showConfirmDialog(FenmeToGUI.fenmeToGUI,
+               new String[]{"Reset cannot be undone! Contunue?"}, "Confirmation",
+               JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, new ImageIcon("." + File.separator + "images" + File.separator + "logo.png"));
+         if (result == JOptionPane.YES_OPTION) {
+            resetSession();
+         }
+         currentFilter = "View All";
+         moduleFilterCombo.setSelectedIndex(0);
+         return;
+      }
+      getSession().next();
+      getSession().setModuleType(moduleType);
+      Record record = getSession().getFirstRecord();
+      if (record == null) {
+         int index = moduleType.indexOf(" ");
+         String message = moduleType.substring(index);
+         JOptionPane.showMessageDialog(FenmeToGUI.fenmeToGUI,
+               new String[]{"No " + message.toLowerCase() + " questions!"}, "Warning",
+               JOptionPane.WARNING_MESSAGE);
+         getSession().previous();
+         for (int i = 0; i < moduleFilterCombo.getItemCount(); i++) {
+            Object item = moduleFilterCombo.getItemAt(i);
+            if (item.toString().equals(getSession().getModuleType2())) {
+               currentFilter = item.toString();
+               moduleFilterCombo.setSelectedIndex(i);
+               return;
+            }
+         }
+         return;
+      }
+      showRecord(record, false);
+      previousButton.setEnabled(false);
+      if (getSession().hasPrevious()) {
+         nextButton.setEnabled(false);
+      } else {
+         nextButton.setEnabled(true);
+      }
+   }
+
+   public void clearFlags() {
+      getSession().reset();
+      flagButton.setText("Apply Flag");
+   }
+
+   public void openGraphic() {
+      Record record = getSession().getRecord();
+      if (record == null) {
+         return;
+      }
+      String imagePath = record.getQuestion().getImagePath();
+      if (!imagePath.startsWith(".")) {
+         imagePath = "." + imagePath;
+      }
+      new GraphicDialog(imagePath);
+   }
+
+   public void showRecord(Record record, boolean showAnswer) {
+      questionList.showQuestion(record, showAnswer);
+      updateStatus();
+      if (record.getQuestion().getImagePath().trim().equals("")) {
+         graphicButton.setEnabled(false);
+      } else {
+         graphicButton.setEnabled(true);
+      }
+      if (record.getQuestion().getFlagged().equals("Y")) {
+         flagButton.setText("Clear Flag");
+      } else {
+         flagButton.setText("Apply Flag");
+      }
+   }
+
+   public abstract RecordSession getSession();
+
+   public void showRecordAt(int index, boolean showAnswer) {
+      Record record = getSession().findRecord(index);
+      if (record == null) {
+         return;
+      }
+      showRecord(record, showAnswer);
+      if (index == 1) {
+         previousButton.setEnabled(false);
+         nextButton.setEnabled(true);
+      } else if (index == getSession().getIndex()) {
+         previousButton.setEnabled(true);
+         nextButton.setEnabled(false);
+      } else {
+         previousButton.setEnabled(true);
+         nextButton.setEnabled(true);
+      }
+      updateStatus();
+   }
+
+   public abstract void addButtons();
+
+   public abstract void addToolbarButtons();
+
+   public abstract void resetSession();
+
+   public abstract JPanel createQuestionPanel();
+
+   public void initComponents() {
+      graphicButton = new JButton("Graphic");
+      graphicButton.setEnabled(false);
+      flagButton = new JButton("Apply Flag");
+      flagButton.setPreferredSize(new Dimension(100, 26));
+      moduleFilterCombo = new JComboBox(AppConstants.VIEW_FILTER_LABELS);
+      moduleFilterCombo.setPreferredSize(new Dimension(100, 25));
+      menuCombo = new JComboBox(AppConstants.HELP_MENU_LABELS);
+      menuCombo.setPreferredSize(new Dimension(100, 25));
+      addToolbarButtons();
+
+      questionCountLabel = new JLabel();
+      questionCountLabel.setBorder(BorderFactory.createEmptyBorder(6, 8, 6, 0));
+      questionCountLabel.setHorizontalAlignment(JLabel.RIGHT);
+      questionCountLabel.setHorizontalTextPosition(JLabel.RIGHT);
+      gotoField = new JTextField();
+      gotoField.setBorder(null);
+      if (OsUtil.isWindows()) {
+         gotoField.setFont(new Font("Font.Goto", Font.BOLD, 12));
+      } else {
+         gotoField.setFont(new Font("Font.Goto", Font.PLAIN, 13));
+      }
+      gotoField.setBackground(new Color(238, 238, 238));
+      gotoField.setPreferredSize(new Dimension(80, 28));
+      gotoField.setToolTipText("Click to input value then press Enter/Return");
+      JPanel statusPanel = new JPanel();
+      statusPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+      statusPanel.setBorder(border);
+      statusPanel.add(questionCountLabel);
+      statusPanel.add(gotoField);
+
+      questionList = new QuestionPanel();
+      listScroll = new JScrollPane(questionList);
+      listScroll.setPreferredSize(new Dimension(0, 220));
+      listScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+
+      JPanel southPanel = createQuestionPanel();
+      centerPanel.add(statusPanel, BorderLayout.NORTH);
+      centerPanel.add(listScroll, BorderLayout.CENTER);
+      centerPanel.add(southPanel, BorderLayout.SOUTH);
+      addButtons();
+   }
+
+   public void showNext(boolean showAnswer) {
+      Record record = getSession().getFirstRecord();
+      if (record != null) {
+         showRecord(record, showAnswer);
+      } else {
+         JOptionPane.showMessageDialog(FenmeToGUI.fenmeToGUI,
+               new String[]{"No next questions!"}, "Warning", JOptionPane.WARNING_MESSAGE);
+      }
+      previousButton.setEnabled(true);
+      if (getSession().hasPrevious()) {
+         nextButton.setEnabled(false);
+      } else {
+         nextButton.setEnabled(true);
+      }
+   }
+
+   public void showPrevious(boolean showAnswer) {
+      Record record = getSession().getCurrentRecord();
+      if (record != null) {
+         showRecord(record, showAnswer);
+      } else {
+         JOptionPane.showMessageDialog(FenmeToGUI.fenmeToGUI,
+               new String[]{"No previous questions!"}, "Warning", JOptionPane.WARNING_MESSAGE);
+      }
+      if (getSession().hasNext()) {
+         previousButton.setEnabled(false);
+      }
+      nextButton.setEnabled(true);
+   }
+
+   public void handleMenu(String selection) {
+      menuCombo.hidePopup();
+      if ("About".equals(selection)) {
+         new AboutDialog();
+      } else if ("Help".equals(selection)) {
+         DesktopOpener.openHelpFile(Messages.getString("help"));
+      } else if ("Tips & Tricks".equals(selection)) {
+         DesktopOpener.openHelpFile(Messages.getString("tipsAndTricks"));
+      } else if ("Updates".equals(selection)) {
+         new UpdateDialog(FenmeToGUI.fenmeToGUI, true);
+      }
+   }
+
+   private void updateStatus() {
+      Integer count = getSession().getIndex() - getSession().getRecordCount();
+      String countStr = String.valueOf(count);
+      if (count < 10) {
+         countStr = "0" + countStr;
+      }
+      StringBuffer buffer = new StringBuffer();
+      buffer.append("<html>Questions Remaining:  ").append(countStr)
+            .append("  &#8226;  ").append("Current Question/Go To:");
+      questionCountLabel.setText(buffer.toString());
+      Integer index = getSession().getRecordCount();
+      gotoField.setText(String.valueOf(index));
+   }
+}

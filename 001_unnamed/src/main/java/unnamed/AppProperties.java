@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.Properties;
+
+public class AppProperties {
+
+	private static Properties properties = null;
+
+	static {
+		FileInputStream in;
+		try {
+			in = new FileInputStream(AppPaths.configPath + "application.properties");
+			properties = new Properties();
+			properties.load(in);
+		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
+			
+		}
+	}
+
+	public static String getProperty(String key) {
+		return properties.getProperty(key);
+	}
+
+}

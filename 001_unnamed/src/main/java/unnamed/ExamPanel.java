@@ -1,0 +1,206 @@
+package unnamed;
+
+import com.fenmeto.gui.FenmeToGUI;
+import com.fenmeto.model.configuration.TestSettings;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.KeyStroke;
+import javax.swing.ScrollPaneConstants;
+
+public class ExamPanel extends AbstractExamPanel {
+   private static final long serialVersionUID = 5992583971456981591L;
+   private RecordSession session;
+   private TestSettings settings;
+   private boolean answersChecked = false;
+
+   public JButton newExamButton;
+   public JButton submitButton;
+   public JButton checkAnswersButton;
+   public RecordTable questionView;
+
+   public ExamPanel(TestSettings settings) {
+      this.settings = settings;
+      initComponents();
+      addListeners();
+      registerKeys();
+   }
+
+   public void actionPerformed(ActionEvent e) {
+      Object source = e.getSource();
+      if (source.equals(gotoField)) {
+         int index = 0;
+         try {
+            index = Integer.valueOf(gotoField.getText());
+         } catch (NumberFormatException ex) {
+            JOptionPane.showMessageDialog(FenmeToGUI.fenmeToGUI,
+                  new String[]{"Input value must be a number!"}, "Error", JOptionPane.ERROR_MESSAGE);
+            return;
+         }
+         showRecordAt(index, false);
+      } else if (source.equals(moduleFilterCombo)) {
+         filterChanged();
+      } else if (source.equals(menuCombo)) {
+         handleMenu(menuCombo.getSelectedItem().toString());
+      } else if (source.equals(graphicButton)) {
+         openGraphic();
+      } else if (source.equals(flagButton)) {
+         String command = e.getActionCommand();
+         if (command.equals("Apply Flag") || command.equals("Clear Flag") || command.equals("Change Flag")) {
+            toggleFlag();
+         } else if (command.equals("Clear All Flags")) {
+            clearFlags();
+         }
+      } else if (source.equals(newExamButton)) {
+         if (newExamButton.isEnabled()) {
+            startNewExam();
+         }
+      } else if (source.equals(submitButton)) {
+         questionView.stopTimers();
+         newExamButton.setEnabled(true);
+         checkAnswersButton.setEnabled(true);
+         submitButton.setEnabled(false);
+         previousButton.setEnabled(false);
+         nextButton.setEnabled(false);
+         FenmeToGUI.fenmeToGUI.getMainWindow().setSettingsEnabled(true);
+         new ResultDialog(settings, getSession());
+      } else if (source.equals(checkAnswersButton)) {
+         answersChecked = true;
+         showRecordAt(1, answersChecked);
+         if (!getSession().hasNext()) {
+            previousButton.setEnabled(true);
+         }
+         if (!getSession().hasPrevious()) {
+            nextButton.setEnabled(true);
+         }
+      } else if (source.equals(previousButton)) {
+         showPrevious(answersChecked);
+      } else if (source.equals(nextButton)) {
+         showNext(answersChecked);
+      }
+   }
+
+   // ---------------------------------------------------------
+   // INITIALIZATION
+   // ---------------------------------------------------------
+
+   @Override
+   public RecordSession getSession() {
+      return session;
+   }
+
+   @Override
+   public void addButtons() {
+      newExamButton = new JButton("New Exam");
+      submitButton = new JButton("Submit");
+      checkAnswersButton = new JButton("Check Answers");
+      checkAnswersButton.setEnabled(false);
+      previousButton = new JButton("Previous");
+      nextButton = new JButton("Next");
+      bottomPanel.add(newExamButton);
+      bottomPanel.add(submitButton);
+      bottomPanel.add(checkAnswersButton);
+      bottomPanel.add(previousButton);
+      bottomPanel.add(nextButton);
+      bottomPanel.add(purchaseCombo);
+   }
+
+   @Override
+   public void addToolbarButtons() {
+      topPanel.add(graphicButton);
+      topPanel.add(flagButton);
+      topPanel.add(moduleFilterCombo);
+      topPanel.add(menuCombo);
+   }
+
+   @Override
+   public void resetSession() {
+      questionView.stopTimers();
+      session = null;
+   }
+
+   @Override
+   public JPanel createQuestionPanel() {
+      listScroll.setPreferredSize(new Dimension(0, 280));
+      questionView = new RecordTable(new PlaceholderTableModel());
+      JScrollPane s = new JScrollPane(questionView);
+      s.setBackground(new Color(240, 240, 240));
+      s.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+      s.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
+
+      JPanel southPanel = new JPanel();
+      southPanel.setLayout(new BorderLayout(0, 0));
+      southPanel.setPreferredSize(new Dimension(0, 250));
+      southPanel.add(s, BorderLayout.CENTER);
+      return southPanel;
+   }
+
+   public void startNewExam() {
+      session = PracticeSession.create(settings);
+      questionView.load(settings, getSession());
+      answersChecked = false;
+      showNext(false);
+      submitButton.setEnabled(true);
+      newExamButton.setEnabled(false);
+      checkAnswersButton.setEnabled(false);
+      FenmeToGUI.fenmeToGUI.getMainWindow().setSettingsEnabled(false);
+   }
+
+   // ---------------------------------------------------------
+   // KEY AND ACTION BINDING
+   // ---------------------------------------------------------
+
+   private void registerKeys() {
+      previousButton.registerKeyboardAction(this, "Previous",
+            KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, 0), JComponent.WHEN_FOCUSED);
+      nextButton.registerKeyboardAction(this, "Next",
+            KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, 0), JComponent.WHEN_FOCUSED);
+
+      if (OsUtil.isWindows()) {
+         graphicButton.registerKeyboardAction(this, "Graphic",
+               KeyStroke.getKeyStroke(KeyEvent.VK_G, InputEvent.CTRL_MASK), JComponent.WHEN_IN_FOCUSED_WINDOW);
+         flagButton.registerKeyboardAction(this, "Change Flag",
+               KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_MASK), JComponent.WHEN_IN_FOCUSED_WINDOW);
+         flagButton.registerKeyboardAction(this, "Clear All Flags",
+               KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_MASK + InputEvent.SHIFT_MASK), JComponent.WHEN_IN_FOCUSED_WINDOW);
+         newExamButton.registerKeyboardAction(this, "New Exam",
+               KeyStroke.getKeyStroke(KeyEvent.VK_N, InputEvent.CTRL_MASK), JComponent.WHEN_IN_FOCUSED_WINDOW);
+         submitButton.registerKeyboardAction(this, "Submit",
+               KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_MASK), JComponent.WHEN_IN_FOCUSED_WINDOW);
+      } else {
+         graphicButton.registerKeyboardAction(this, "Graphic",
+               KeyStroke.getKeyStroke(KeyEvent.VK_G, InputEvent.META_MASK), JComponent.WHEN_IN_FOCUSED_WINDOW);
+         flagButton.registerKeyboardAction(this, "Change Flag",
+               KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.META_MASK), JComponent.WHEN_IN_FOCUSED_WINDOW);
+         flagButton.registerKeyboardAction(this, "Clear All Flags",
+               KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.META_MASK + InputEvent.SHIFT_MASK), JComponent.WHEN_IN_FOCUSED_WINDOW);
+         newExamButton.registerKeyboardAction(this, "New Exam",
+               KeyStroke.getKeyStroke(KeyEvent.VK_N, InputEvent.META_MASK), JComponent.WHEN_IN_FOCUSED_WINDOW);
+         submitButton.registerKeyboardAction(this, "Submit",
+               KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.META_MASK), JComponent.WHEN_IN_FOCUSED_WINDOW);
+      }
+   }
+
+   public void addListeners() {
+      gotoField.addActionListener(this);
+      moduleFilterCombo.addActionListener(this);
+      menuCombo.addActionListener(this);
+      graphicButton.addActionListener(this);
+      flagButton.addActionListener(this);
+      newExamButton.addActionListener(this);
+      submitButton.addActionListener(this);
+      checkAnswersButton.addActionListener(this);
+      previousButton.addActionListener(this);
+      nextButton.addActionListener(this);
+   }
+}

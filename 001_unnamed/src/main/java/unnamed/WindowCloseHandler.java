@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+public class WindowCloseHandler extends WindowAdapter {
+    public final WindowOwner owner;
+
+    public WindowCloseHandler(WindowOwner owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void windowClosing(WindowEvent windowevent) {
+        System.exit(0);
+    }
+}

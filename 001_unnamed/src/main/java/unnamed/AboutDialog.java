@@ -23,29 +23,29 @@ public class AboutDialog extends JDialog implements ActionListener {
    public AboutDialog() {
       super(FenmeToGUI.fenmeToGUI, "About", true);
 
-      JPanel imagePanel = new ImagePanel(AppConstants.IMAGES_DIR + Messages.getString("aboutImage"));
+      JPanel imagePanel = new ImagePanel(AppConstants.IMAGES_DIR + AppProperties.getProperty("aboutImage"));
       Dimension size = imagePanel.getPreferredSize();
       int imageWidth = new Double(size.getWidth()).intValue();
       int imageHeight = new Double(size.getHeight()).intValue();
       imagePanel.setLayout(null);
 
-      JLabel titleLabel = new JLabel(Messages.getString("title"));
+      JLabel titleLabel = new JLabel(AppProperties.getProperty("title"));
       titleLabel.setBounds(0, 70, imageWidth, 25);
       titleLabel.setHorizontalAlignment(JLabel.CENTER);
       imagePanel.add(titleLabel);
 
-      JLabel versionLabel = new JLabel(Messages.getString("version"));
+      JLabel versionLabel = new JLabel(AppProperties.getProperty("version"));
       versionLabel.setBounds(0, 95, imageWidth, 25);
       versionLabel.setHorizontalAlignment(JLabel.CENTER);
       imagePanel.add(versionLabel);
 
-      String by = Messages.getString("by");
+      String by = AppProperties.getProperty("by");
       JLabel byLabel = new KeyValueLabel("By:", by, null, 1);
       byLabel.setBounds(0, 120, imageWidth, 25);
       imagePanel.add(byLabel);
 
-      String company = Messages.getString("company");
-      String companyUrl = Messages.getString("companyUrl");
+      String company = AppProperties.getProperty("company");
+      String companyUrl = AppProperties.getProperty("companyUrl");
       JLabel companyLabel = new KeyValueLabel("Company:", company, companyUrl, 1);
       companyLabel.setBounds(0, 145, imageWidth, 25);
       imagePanel.add(companyLabel);

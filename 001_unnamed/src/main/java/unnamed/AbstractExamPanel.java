@@ -238,15 +238,18 @@ public abstract class AbstractExamPanel extends ToolbarPanel {
       if ("About".equals(selection)) {
          new AboutDialog();
       } else if ("Help".equals(selection)) {
-         DesktopOpener.openHelpFile(Messages.getString("help"));
+         DesktopOpener.openHelpFile(AppProperties.getProperty("help"));
       } else if ("Tips & Tricks".equals(selection)) {
-         DesktopOpener.openHelpFile(Messages.getString("tipsAndTricks"));
+         DesktopOpener.openHelpFile(AppProperties.getProperty("tipsAndTricks"));
       } else if ("Updates".equals(selection)) {
          new UpdateDialog(FenmeToGUI.fenmeToGUI, true);
       }
    }
 
-   private void updateStatus() {
+   public void updateStatus() {
+      if (getSession() == null) {
+         return; // Practice before New Exam
+      }
       Integer count = getSession().getIndex() - getSession().getRecordCount();
       String countStr = String.valueOf(count);
       if (count < 10) {

@@ -26,13 +26,13 @@ public class AppConstants {
     public static final String EXIT_CONFIRM_MESSAGE = "Exit ACE Exam Aids?";
     public static final String CONFIG_DIR = '.' + File.separator + "config" + File.separator;
     public static final String APP_PROPERTIES_PATH = CONFIG_DIR + "application.properties";
-    public static final String DATA_FILE_PATH = '.' + File.separator + Messages.getMessage("datafilepath");
+    public static final String DATA_FILE_PATH = '.' + File.separator + AppProperties.getProperty("datafilepath");
     public static final String IMAGES_DIR = '.' + File.separator + "images" + File.separator;
     public static final String HELP_DIR = '.' + File.separator + "help" + File.separator;
     public static final String RESET_LABEL = "Reset";
     public static final String YES_CODE_ALT = "Y";
     public static final String NO_CODE_ALT = "N";
-    public static final String APP_TITLE = Messages.getMessage("title");
+    public static final String APP_TITLE = AppProperties.getProperty("title");
     public static final String ABOUT_TITLE = "About";
     public static final String ALERT_TITLE = "Alert";
     public static final String CONFIRMATION_TITLE = "Confirmation";

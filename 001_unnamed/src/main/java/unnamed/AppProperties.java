@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -12,7 +13,8 @@ public class AppProperties {
 	static {
 		FileInputStream in;
 		try {
-			in = new FileInputStream(AppPaths.configPath + "application.properties");
+			// not AppPaths.configPath: AppPaths reads these properties while it loads
+			in = new FileInputStream("." + File.separator + "config" + File.separator + "application.properties");
 			properties = new Properties();
 			properties.load(in);
 		} catch (FileNotFoundException e) {

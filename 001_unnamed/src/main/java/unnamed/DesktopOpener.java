@@ -9,7 +9,7 @@ import javax.swing.JOptionPane;
 public class DesktopOpener {
 
     public static void openHelpFile(String helpFile) {
-        if (OsInfo.isWindows()) {
+        if (OsUtil.isWindows()) {
             try {
             	Runtime.getRuntime().exec(new String[]{"rundll32", "url.dll,FileProtocolHandler", AppConstants.HELP_DIR + helpFile});
             } catch (IOException io) {
@@ -25,7 +25,7 @@ public class DesktopOpener {
     }
 
     public static void openPath(String url) {
-        if (OsInfo.isWindows()) {
+        if (OsUtil.isWindows()) {
         	try {
         		Runtime.getRuntime().exec(new String[] {"rundll32", "url.dll,FileProtocolHandler", url});
         	} catch (IOException e) {

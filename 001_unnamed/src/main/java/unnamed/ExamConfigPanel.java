@@ -67,12 +67,12 @@ public class ExamConfigPanel extends ToolbarPanel {
             settings.setTime(hours, minutes);
             settings.setPassMarks(passMarks);
 
-            FenmeToGUI.fenmeToGUI.getMainWindow().showExam();
+            FenmeToGUI.fenmeToGUI.getMainWindow().showPractice();
         }
     }
 
     private void layoutComponents() {
-        JLabel label = new JLabel(HtmlText.html(AppConstants.MEDIUM_FONT_SIZE, 1, "Set Exam Configuration"));
+        JLabel label = new JLabel(HtmlFormatter.html(AppConstants.MEDIUM_FONT_SIZE, 1, "Set Exam Configuration"));
         topPanel.add(label);
 
         moduleModel = new ModuleTableModel2(settings);
@@ -82,7 +82,7 @@ public class ExamConfigPanel extends ToolbarPanel {
 
         Duration maxDuration = settings.getDuration();
 
-        JLabel durationLabel = new JLabel(HtmlText.html(AppConstants.SMALL_FONT_SIZE, 1, "Duration: "));
+        JLabel durationLabel = new JLabel(HtmlFormatter.html(AppConstants.SMALL_FONT_SIZE, 1, "Duration: "));
         JLabel hoursLabel = new JLabel("Hours");
         hoursField = new JTextField(String.valueOf(maxDuration.getHours().getValue()));
         hoursField.setHorizontalAlignment(JTextField.CENTER);
@@ -93,12 +93,12 @@ public class ExamConfigPanel extends ToolbarPanel {
         minutesField.setHorizontalAlignment(JTextField.CENTER);
         minutesField.setPreferredSize(new Dimension(50, 24));
 
-        JLabel passMarksLabel = new JLabel(HtmlText.html(AppConstants.SMALL_FONT_SIZE, 1, "  Pass Marks (%): "));
+        JLabel passMarksLabel = new JLabel(HtmlFormatter.html(AppConstants.SMALL_FONT_SIZE, 1, "  Pass Marks (%): "));
         passMarksField = new JTextField(String.valueOf(settings.getPassMarks().getValue()));
         passMarksField.setHorizontalAlignment(JTextField.CENTER);
         passMarksField.setPreferredSize(new Dimension(50, 24));
 
-        JLabel totalQuestionsLabel = new JLabel(HtmlText.html(AppConstants.SMALL_FONT_SIZE, 1, "  Total Questions: "));
+        JLabel totalQuestionsLabel = new JLabel(HtmlFormatter.html(AppConstants.SMALL_FONT_SIZE, 1, "  Total Questions: "));
         totalQuestionsField = new JTextField("0");
         totalQuestionsField.setEditable(false);
         totalQuestionsField.setHorizontalAlignment(JTextField.CENTER);

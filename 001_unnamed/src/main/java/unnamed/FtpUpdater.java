@@ -31,6 +31,7 @@ public class FtpUpdater {
     	statusLabel = status;
     	progressBar = progress;
     	ftpClient = new FTPClient();
+    	ftpClient.setBufferSize(bufferSize); // commons-net 3 defaults to 0, which BufferedInputStream refuses
     }
     public void disconnect() {
         if( ftpClient.isConnected() ) {

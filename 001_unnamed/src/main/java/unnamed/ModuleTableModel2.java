@@ -22,13 +22,13 @@ public class ModuleTableModel2 extends AbstractTableModel {
 
    public ModuleTableModel2(TestSettings settings) {
       modules = settings.getAllModules();
-      if(!ModuleRegistry.modulesByType.isEmpty()){
+      if(!AbstractExamNavigator.modulesByType.isEmpty()){
     	  for (Module module : (List<Module>) modules) {
 		      
-			if (ModuleRegistry.modulesByType.get(module
+			if (AbstractExamNavigator.modulesByType.get(module
 					.getType()) != null) {
 				
-		         module.setMaximum(((com.fenmeto.model.Module)ModuleRegistry.modulesByType.get(module.getType())).getRecords().size());
+		         module.setMaximum(((com.fenmeto.model.Module)AbstractExamNavigator.modulesByType.get(module.getType())).getRecords().size());
 		      }
 		}
       }

@@ -19,7 +19,7 @@ import javax.swing.SwingConstants;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
 
-import org.apache.xerces.impl.xs.dom.DOMParser;
+import org.apache.xerces.parsers.DOMParser;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -42,7 +42,8 @@ public class UpdateDialog extends javax.swing.JDialog {
 		java.awt.EventQueue.invokeLater(new Runnable() {
 
 			public void run() {
-				UpdateDialog dialog = new UpdateDialog(new javax.swing.JFrame(), true);
+				// not modal: the constructor shows it; no hidden owner frame to keep the program alive once it closes
+				UpdateDialog dialog = new UpdateDialog(null, false);
 				dialog.addWindowListener(new WindowCloseHandler(this));
 				dialog.setVisible(true);
 			}
@@ -114,7 +115,7 @@ public class UpdateDialog extends javax.swing.JDialog {
         getContentPane().add(northPanel, java.awt.BorderLayout.NORTH);
 
         northLabel.setText("<html><body><br> <br></body></html>");
-        getContentPane().add(northLabel, java.awt.BorderLayout.NORTH);
+        northPanel.add(northLabel, java.awt.BorderLayout.NORTH); // in the panel: beside it in NORTH it would hide the update list
 
         southPanel.setLayout(new javax.swing.BoxLayout(southPanel, javax.swing.BoxLayout.PAGE_AXIS));
 
@@ -316,7 +317,10 @@ public class UpdateDialog extends javax.swing.JDialog {
                     }
 
                     if (showList) {
+                        for (int i = 0; i < updateTree.getRowCount(); i++) updateTree.expandRow(i);
+                        scrollPane.setPreferredSize(new java.awt.Dimension(0, 120));
                         northPanel.add(scrollPane, BorderLayout.CENTER);
+                        UpdateDialog.this.setSize(UpdateDialog.this.getWidth(), UpdateDialog.this.getHeight() + 120); // room for the list
                         UpdateDialog.this.validate();
                     }
 

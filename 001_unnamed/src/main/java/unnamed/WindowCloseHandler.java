@@ -4,9 +4,9 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 public class WindowCloseHandler extends WindowAdapter {
-    public final WindowOwner owner;
+    public final Object owner;
 
-    public WindowCloseHandler(WindowOwner owner) {
+    public WindowCloseHandler(Object owner) {
         super();
         this.owner = owner;
     }

@@ -90,7 +90,7 @@ public class WrapLayout extends FlowLayout {
         }
       }
       dimension.width += insets.left + insets.right;
-      dimension.height = rowTop + rowHeight;
+      dimension.height = rowTop + rowHeight + insets.bottom + vgap * 2;
       return dimension;
     }
   }

@@ -1,0 +1,18 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+
+import org.junit.Test;
+
+public class AppPropertiesTest {
+
+   /** AppProperties loads first here (a JVM of its own): AppPaths, which it starts, must still read the properties. */
+   @Test
+   public void propertiesLoadedFirstStillReachThePaths() {
+      String dataFile = AppProperties.getProperty("datafilepath");
+      assertEquals("." + File.separator + dataFile, AppPaths.dataFilePath);
+      assertEquals("." + File.separator + dataFile, AppConstants.DATA_FILE_PATH);
+   }
+}

@@ -68,16 +68,28 @@ public class SwingTestSupport {
       throw new AssertionError("no " + type.getSimpleName() + " showing");
    }
 
+   /** Waits until the condition, checked on the event thread, holds. */
+   public static void await(String what, Callable<Boolean> condition) {
+      long end = System.currentTimeMillis() + 10000;
+      while (!onEdt(condition)) {
+         if (System.currentTimeMillis() > end) {
+            throw new AssertionError("timed out waiting for " + what);
+         }
+         pause(100);
+      }
+   }
+
    /** Answers the showing option pane with the value and returns its message. */
    public static String answerOptionPane(Object value) {
       JDialog dialog = awaitWindow(JDialog.class);
-      return onEdt(() -> {
+      String message = onEdt(() -> {
          JOptionPane pane = find(dialog, JOptionPane.class).get(0);
-         Object message = pane.getMessage();
          pane.setValue(value);
          dialog.dispose();
-         return message instanceof Object[] ? String.join(" ", (String[]) message) : String.valueOf(message);
+         return pane.getMessage() instanceof Object[] ? String.join(" ", (String[]) pane.getMessage()) : String.valueOf(pane.getMessage());
       });
+      onEdt(() -> { }); // lets the code that opened the pane go on
+      return message;
    }
 
    /** Closes the showing option pane and returns its message. */

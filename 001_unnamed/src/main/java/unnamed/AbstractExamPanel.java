@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
+import java.awt.event.ActionEvent;
 import java.io.File;
 
 import javax.swing.BorderFactory;
@@ -41,6 +42,42 @@ public abstract class AbstractExamPanel extends ToolbarPanel {
    // ---------------------------------------------------------
    // EVENT HANDLERS
    // ---------------------------------------------------------
+
+   /**
+    * Handles the Go To field, the filter and help combos, Graphic and the flag commands.
+    *
+    * @return whether the event came from one of them
+    */
+   public boolean handleToolbarAction(ActionEvent e) {
+      Object source = e.getSource();
+      if (source.equals(gotoField)) {
+         int index = 0;
+         try {
+            index = Integer.valueOf(gotoField.getText());
+         } catch (NumberFormatException ex) {
+            JOptionPane.showMessageDialog(FenmeToGUI.fenmeToGUI,
+                  new String[]{"Input value must be a number!"}, "Error", JOptionPane.ERROR_MESSAGE);
+            return true;
+         }
+         showRecordAt(index, false);
+      } else if (source.equals(moduleFilterCombo)) {
+         filterChanged();
+      } else if (source.equals(menuCombo)) {
+         handleMenu(menuCombo.getSelectedItem().toString());
+      } else if (source.equals(graphicButton)) {
+         openGraphic();
+      } else if (source.equals(flagButton)) {
+         String command = e.getActionCommand();
+         if (command.equals("Apply Flag") || command.equals("Clear Flag") || command.equals("Change Flag")) {
+            toggleFlag();
+         } else if (command.equals("Clear All Flags")) {
+            clearFlags();
+         }
+      } else {
+         return false;
+      }
+      return true;
+   }
 
    public void toggleFlag() {
       if (flagButton.getText().equals("Apply Flag")) {

@@ -12,7 +12,6 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
@@ -38,29 +37,8 @@ public class ExamPanel extends AbstractExamPanel {
 
    public void actionPerformed(ActionEvent e) {
       Object source = e.getSource();
-      if (source.equals(gotoField)) {
-         int index = 0;
-         try {
-            index = Integer.valueOf(gotoField.getText());
-         } catch (NumberFormatException ex) {
-            JOptionPane.showMessageDialog(FenmeToGUI.fenmeToGUI,
-                  new String[]{"Input value must be a number!"}, "Error", JOptionPane.ERROR_MESSAGE);
-            return;
-         }
-         showRecordAt(index, false);
-      } else if (source.equals(moduleFilterCombo)) {
-         filterChanged();
-      } else if (source.equals(menuCombo)) {
-         handleMenu(menuCombo.getSelectedItem().toString());
-      } else if (source.equals(graphicButton)) {
-         openGraphic();
-      } else if (source.equals(flagButton)) {
-         String command = e.getActionCommand();
-         if (command.equals("Apply Flag") || command.equals("Clear Flag") || command.equals("Change Flag")) {
-            toggleFlag();
-         } else if (command.equals("Clear All Flags")) {
-            clearFlags();
-         }
+      if (handleToolbarAction(e)) {
+         return;
       } else if (source.equals(newExamButton)) {
          if (newExamButton.isEnabled()) {
             startNewExam();

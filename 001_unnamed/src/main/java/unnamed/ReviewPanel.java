@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.fenmeto.gui.FenmeToGUI;
 import com.fenmeto.model.Answer;
 import com.fenmeto.model.Record;
 import com.fenmeto.model.configuration.Module;
@@ -17,7 +16,6 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JEditorPane;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
@@ -46,31 +44,10 @@ public class ReviewPanel extends AbstractExamPanel {
 
    public void actionPerformed(ActionEvent e) {
       Object source = e.getSource();
-      if (source.equals(gotoField)) {
-         int index = 0;
-         try {
-            index = Integer.valueOf(gotoField.getText());
-         } catch (NumberFormatException ex) {
-            JOptionPane.showMessageDialog(FenmeToGUI.fenmeToGUI,
-                  new String[]{"Input value must be a number!"}, "Error", JOptionPane.ERROR_MESSAGE);
-            return;
-         }
-         showRecordAt(index, false);
+      if (handleToolbarAction(e)) {
+         return;
       } else if (source.equals(moduleCombo)) {
          showModule(moduleCombo.getSelectedItem().toString());
-      } else if (source.equals(moduleFilterCombo)) {
-         filterChanged();
-      } else if (source.equals(menuCombo)) {
-         handleMenu(menuCombo.getSelectedItem().toString());
-      } else if (source.equals(graphicButton)) {
-         openGraphic();
-      } else if (source.equals(flagButton)) {
-         String command = e.getActionCommand();
-         if (command.equals("Apply Flag") || command.equals("Clear Flag") || command.equals("Change Flag")) {
-            toggleFlag();
-         } else if (command.equals("Clear All Flags")) {
-            clearFlags();
-         }
       } else if (source.equals(showAnswerButton)) {
          showAnswer();
       } else if (source.equals(exportAnswersButton)) {

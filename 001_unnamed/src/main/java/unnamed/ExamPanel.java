@@ -105,6 +105,7 @@ public class ExamPanel extends AbstractExamPanel {
    public void resetSession() {
       questionView.stopTimers();
       session = null;
+      newExamButton.setEnabled(true); // the exam ended: New Exam starts it again
    }
 
    @Override

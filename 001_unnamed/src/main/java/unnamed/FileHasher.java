@@ -12,9 +12,8 @@ import java.security.NoSuchAlgorithmException;
 public class FileHasher {
 
   public static String md5Hex (File aFile) {
-    try {
+    try (InputStream is = new BufferedInputStream(new FileInputStream(aFile))) {
     MessageDigest digest = MessageDigest.getInstance("MD5");
-    InputStream is = new BufferedInputStream(new FileInputStream(aFile));
     byte[] buffer = new byte[8192];
     int read = 0;
     while( (read = is.read(buffer)) > 0) {
@@ -22,7 +21,7 @@ public class FileHasher {
     }
     byte[] md5sum = digest.digest();
     BigInteger bigInt = new BigInteger(1, md5sum);
-    return bigInt.toString(16);
+    return String.format("%032x", bigInt);
     }
     catch (IOException ex) {
       throw new RuntimeException("Unable to process file for MD5", ex);

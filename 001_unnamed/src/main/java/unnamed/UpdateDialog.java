@@ -221,6 +221,7 @@ public class UpdateDialog extends javax.swing.JDialog {
             @Override
             public void run(){
                 Properties propList = new Properties();
+                Exception failure = null; // a file that could not be downloaded
                 progressBar.setMaximum(updateList.size());
                 int cnt = 0;
 
@@ -249,6 +250,7 @@ public class UpdateDialog extends javax.swing.JDialog {
                         }
                         updateTree.repaint();//refresh tree
                     } catch (Exception ex) {
+                        failure = ex;
                         System.err.println(ex.toString() + "\n" + ex.getMessage());
                         ex.printStackTrace();
                     }
@@ -268,6 +270,10 @@ public class UpdateDialog extends javax.swing.JDialog {
                 }
 
                 downloader.disconnect();
+                if (failure != null) {
+                    showError(failure);
+                    return;
+                }
 
                 statusLabel.setText("<html><body><center><p>Updates downloaded successfully."
                     + "<p><p>Please press Relaunch to update application.</center></body></html>");

@@ -89,7 +89,7 @@ public class WrapLayout extends FlowLayout {
           dimension.width = Math.max(dimension.width, rowWidth);
         }
       }
-      dimension.width += insets.left + insets.right;
+      dimension.width += horizontalInsetsAndGap;
       dimension.height = rowTop + rowHeight + insets.bottom + vgap * 2;
       return dimension;
     }

@@ -11,15 +11,19 @@ import static unnamed.SwingTestSupport.optionPaneShowing;
 
 import com.fenmeto.model.Record;
 
+import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.BadLocationException;
 
@@ -159,6 +163,18 @@ public class StudyTest {
       SwingUtilities.invokeLater(() -> study.purchaseCombo.setSelectedItem(AppConstants.PURCHASE_NOW_LABEL));
       assertFalse(optionPaneShowing());
       assertEquals(AppConstants.PURCHASE_LABEL, study.purchaseCombo.getSelectedItem());
+
+      JPanel bar = new JPanel(new WrapLayout(FlowLayout.CENTER));
+      bar.add(new JButton("Next"));
+      bar.add(new JComboBox<>(new String[] {AppConstants.PURCHASE_LABEL}));
+      JPanel parent = new JPanel(); // its FlowLayout gives the bar its preferred size
+      parent.add(bar);
+      onEdt(() -> {
+         parent.setSize(600, 200);
+         parent.doLayout();
+         bar.doLayout();
+      });
+      assertEquals("the bar fits on one row", bar.getComponent(0).getY(), bar.getComponent(1).getY());
    }
 
    private static RecordSession current() {

@@ -61,23 +61,24 @@ public class UpdateTest {
 
    @Test
    public void dialogListsDownloadsAndCopiesTheChangedFiles() throws Exception {
-      write("same.txt", "same");
+      write("same.txt", "same 0"); // its md5 starts with a zero
       write("changed.txt", "old");
       new File(FOLDER + "new.txt").delete();
       long sameModified = new File(FOLDER + "same.txt").lastModified();
-      serve(ConfigLoader.getPassword(), "same.txt", "same", "changed.txt", "changed", "new.txt", "new");
+      serve(ConfigLoader.getPassword(), "same.txt", "same 0", "changed.txt", "changed", "new.txt", "new");
 
       SwingUtilities.invokeLater(() -> new UpdateDialog(null, true));
       UpdateDialog dialog = awaitWindow(UpdateDialog.class);
       await("updates found", () -> button(dialog, "Next").isEnabled());
       assertEquals(List.of("changed.txt", "new.txt"), onEdt(() -> listed(dialog, 1)));
       assertEquals(List.of("same.txt"), onEdt(() -> listed(dialog, 0)));
+      assertFalse("a hashed file is left open", openFiles().contains(new File(FOLDER + "same.txt").getCanonicalPath()));
 
       onEdt(() -> button(dialog, "Next").doClick());
       await("downloads", () -> button(dialog, "Relaunch") != null && button(dialog, "Relaunch").isEnabled());
       assertEquals("changed", read("changed.txt"));
       assertEquals("new", read("new.txt"));
-      assertEquals("same", read("same.txt"));
+      assertEquals("same 0", read("same.txt"));
       assertEquals(sameModified, new File(FOLDER + "same.txt").lastModified());
       onEdt(() -> button(dialog, "Relaunch Later").doClick());
       assertFalse(dialog.isShowing());
@@ -97,7 +98,7 @@ public class UpdateTest {
    }
 
    @Test
-   public void wrongPasswordAndMissingFolderAreRefused() throws Exception {
+   public void wrongPasswordMissingFolderAndMissingFileAreRefused() throws Exception {
       serve("not-" + ConfigLoader.getPassword());
       SwingUtilities.invokeLater(() -> new UpdateDialog(null, true));
       UpdateDialog dialog = awaitWindow(UpdateDialog.class);
@@ -113,6 +114,17 @@ public class UpdateTest {
       } catch (IOException e) {
          assertEquals("remote folder not exists", e.getMessage());
       }
+
+      new File(FOLDER + "lost.txt").delete();
+      serve(ConfigLoader.getPassword(), "lost.txt", "lost");
+      server.getFileSystem().delete(ConfigLoader.getRemoteFolder() + "/" + FOLDER + "lost.txt");
+      SwingUtilities.invokeLater(() -> new UpdateDialog(null, true));
+      UpdateDialog failed = awaitWindow(UpdateDialog.class);
+      await("updates found", () -> button(failed, "Next").isEnabled());
+      onEdt(() -> button(failed, "Next").doClick());
+      await("the download error", () -> labels(failed).contains("is not found on server"));
+      assertFalse(labels(failed).contains("downloaded successfully"));
+      onEdt(() -> failed.dispose());
    }
 
    @Test
@@ -137,7 +149,7 @@ public class UpdateTest {
       StringBuilder list = new StringBuilder("<filelist url=\"http://localhost/\"><folder label=\"target\"><folder label=\"updates\">");
       for (int i = 0; i < files.length; i += 2) {
          byte[] content = files[i + 1].getBytes(UTF_8);
-         String md5 = new BigInteger(1, MessageDigest.getInstance("MD5").digest(content)).toString(16);
+         String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(content)));
          list.append("<file label=\"").append(files[i]).append("\" md5=\"").append(md5).append("\"/>");
          fileSystem.add(new FileEntry(remote + FOLDER + files[i], files[i + 1]));
       }
@@ -148,6 +160,18 @@ public class UpdateTest {
    private static void write(String name, String content) throws IOException {
       Files.createDirectories(Paths.get(FOLDER));
       Files.write(Paths.get(FOLDER + name), content.getBytes(UTF_8));
+   }
+
+   /** The files this process holds open. */
+   private static List<String> openFiles() throws IOException {
+      List<String> files = new ArrayList<>();
+      for (File fd : new File("/proc/self/fd").listFiles()) {
+         try {
+            files.add(fd.toPath().toRealPath().toString());
+         } catch (IOException closedMeanwhile) {
+         }
+      }
+      return files;
    }
 
    private static String read(String name) throws IOException {

@@ -200,7 +200,7 @@ public class TestSettings {
 
     private void init() {
         remainHours = getDuration().getHours().getValue();
-        remainMins = getDuration().getMinutes().getValue() - 1;
+        remainMins = getDuration().getMinutes().getValue();
         if (remainMins < 0) {
             if (remainHours == 0) {
                 remainMins = 0;

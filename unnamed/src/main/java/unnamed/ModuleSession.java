@@ -50,7 +50,7 @@ public class ModuleSession extends AbstractExamNavigator implements RecordSessio
             .append(record.getAnswer().getAnswerdesc())
             .append("\n");
     }
-    return HtmlFormatter2.formatQuestion(buffer.toString());
+    return HtmlFormatter.formatQuestion(buffer.toString());
   }
 
   @Override

@@ -73,7 +73,7 @@ public class QuestionPanel extends JPanel implements ItemListener {
         clearOptionBoxes();
 
         String quesDesc = record.getQuestion().getQuesDesc();
-        quesDesc = HtmlFormatter2.formatQuestion(quesDesc);
+        quesDesc = HtmlFormatter.formatQuestion(quesDesc);
         questionLabel.setText(HtmlFormatter.html(10, Font.BOLD, quesDesc));
 
         questionLabel.setPreferredSize(new Dimension(800, measureHtmlHeight(questionLabel, questionLabel.getText(), 800)) );
@@ -82,7 +82,7 @@ public class QuestionPanel extends JPanel implements ItemListener {
         for (int i=0; i<record.getOptions().size(); i++){
             Option option = (Option) record.getOptions().get(i);
             String value = option.getValue();
-            value = HtmlFormatter2.formatQuestion(value);
+            value = HtmlFormatter.formatQuestion(value);
 
             JCheckBox optionBox = null;
 

@@ -66,7 +66,7 @@ public class ReviewPanel extends AbstractExamPanel {
    public void showAnswer() {
       Answer answer = session.getAnswer();
       if (answer != null) {
-         answerPane.setText(HtmlFormatter2.formatQuestion(answer.getAnswerdesc()));
+         answerPane.setText(HtmlFormatter.formatQuestion(answer.getAnswerdesc()));
          answerPane.setCaretPosition(0);
       }
    }

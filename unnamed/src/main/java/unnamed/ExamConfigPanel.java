@@ -23,7 +23,7 @@ public class ExamConfigPanel extends ToolbarPanel {
     private static final long serialVersionUID = -6294307468334880861L;
 
     private TestSettings settings;
-    public ModuleTableModel2 moduleModel;
+    public ModuleSelectionTableModel moduleModel;
     public ResultsTable moduleTable;
     public JTextField hoursField;
     public JTextField minutesField;
@@ -75,7 +75,7 @@ public class ExamConfigPanel extends ToolbarPanel {
         JLabel label = new JLabel(HtmlFormatter.html(AppConstants.MEDIUM_FONT_SIZE, 1, "Set Exam Configuration"));
         topPanel.add(label);
 
-        moduleModel = new ModuleTableModel2(settings);
+        moduleModel = new ModuleSelectionTableModel(settings);
         moduleTable = new ResultsTable(moduleModel);
         JScrollPane moduleScroll = new JScrollPane(moduleTable);
         moduleScroll.setBorder(null);

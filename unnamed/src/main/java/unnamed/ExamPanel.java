@@ -26,7 +26,7 @@ public class ExamPanel extends AbstractExamPanel {
    public JButton newExamButton;
    public JButton submitButton;
    public JButton checkAnswersButton;
-   public RecordTable questionView;
+   public StatusTable statusTable;
 
    public ExamPanel(TestSettings settings) {
       this.settings = settings;
@@ -44,7 +44,7 @@ public class ExamPanel extends AbstractExamPanel {
             startNewExam();
          }
       } else if (source.equals(submitButton)) {
-         questionView.stopTimers();
+         statusTable.stopTimers();
          newExamButton.setEnabled(true);
          checkAnswersButton.setEnabled(true);
          submitButton.setEnabled(false);
@@ -103,7 +103,7 @@ public class ExamPanel extends AbstractExamPanel {
 
    @Override
    public void resetSession() {
-      questionView.stopTimers();
+      statusTable.stopTimers();
       session = null;
       newExamButton.setEnabled(true); // the exam ended: New Exam starts it again
    }
@@ -111,8 +111,8 @@ public class ExamPanel extends AbstractExamPanel {
    @Override
    public JPanel createQuestionPanel() {
       listScroll.setPreferredSize(new Dimension(0, 280));
-      questionView = new RecordTable(new PlaceholderTableModel());
-      JScrollPane s = new JScrollPane(questionView);
+      statusTable = new StatusTable(new StatusTableModel());
+      JScrollPane s = new JScrollPane(statusTable);
       s.setBackground(new Color(240, 240, 240));
       s.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
       s.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
@@ -126,7 +126,7 @@ public class ExamPanel extends AbstractExamPanel {
 
    public void startNewExam() {
       session = PracticeSession.create(settings);
-      questionView.load(settings, getSession());
+      statusTable.load(settings, getSession());
       answersChecked = false;
       showNext(false);
       submitButton.setEnabled(true);

@@ -178,7 +178,7 @@ public class PracticeTest {
       Image yes = new ImageIcon(AppConstants.IMAGES_DIR + "yes.png").getImage();
       int marked = -1;
       for (int row = 0; row < 3; row++) {
-         JPanel cell = (JPanel) renderer.getTableCellRendererComponent(practice.questionView, null, false, false, row, column);
+         JPanel cell = (JPanel) renderer.getTableCellRendererComponent(practice.statusTable, null, false, false, row, column);
          if (((ImagePanel) cell.getComponent(1)).image == yes) {
             assertEquals(-1, marked);
             marked = row;

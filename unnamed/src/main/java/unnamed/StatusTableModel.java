@@ -3,9 +3,9 @@ package unnamed;
 import javax.swing.table.AbstractTableModel;
 
 /**
- * The status table before an exam: rows total, elapsed and remaining; StatusCellRenderer draws their cells.
+ * The status table: rows total, elapsed and remaining; StatusCellRenderer draws their cells.
  */
-public class PlaceholderTableModel extends AbstractTableModel {
+public class StatusTableModel extends AbstractTableModel {
 
 	private static final long serialVersionUID = 2967164431286418127L;
 

@@ -9,7 +9,7 @@ import java.util.List;
 import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 
-public class ModuleTableModel2 extends AbstractTableModel {
+public class ModuleSelectionTableModel extends AbstractTableModel {
    private static final long serialVersionUID = 4257304337660103932L;
 
    private static String[] columnNames = new String[] {
@@ -20,7 +20,7 @@ public class ModuleTableModel2 extends AbstractTableModel {
    };
    private List modules;
 
-   public ModuleTableModel2(TestSettings settings) {
+   public ModuleSelectionTableModel(TestSettings settings) {
       modules = settings.getAllModules();
       if(!AbstractExamNavigator.modulesByType.isEmpty()){
     	  for (Module module : (List<Module>) modules) {

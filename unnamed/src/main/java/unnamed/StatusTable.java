@@ -15,14 +15,14 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
 
-public class RecordTable extends JTable implements ActionListener { 
+public class StatusTable extends JTable implements ActionListener { 
   private static final long serialVersionUID = -832915320296762422L;
   
   public Timer repaintTimer; // repaints the table
   public Timer timeTimer;  // track elapsed time
   private TestSettings settings;
 
-  public RecordTable(TableModel model) {
+  public StatusTable(TableModel model) {
     super(model);
     setBackground(new Color(240, 240, 240));
     setShowHorizontalLines(false);
@@ -54,15 +54,15 @@ public class RecordTable extends JTable implements ActionListener {
     updateUI();
     StatusCellRenderer statusCellRenderer = new StatusCellRenderer(settings, session);
     TableColumnModel tableColumnModel = getColumnModel();
-    TableColumn nameColumn = tableColumnModel.getColumn(0);
-    nameColumn.setPreferredWidth(250);
-    nameColumn.setCellRenderer(statusCellRenderer);
-    TableColumn amountColumn = tableColumnModel.getColumn(1);
-    amountColumn.setPreferredWidth(250);
-    amountColumn.setCellRenderer(statusCellRenderer);
-    TableColumn checkColumn = tableColumnModel.getColumn(2);
-    checkColumn.setPreferredWidth(250);
-    checkColumn.setCellRenderer(statusCellRenderer);
+    TableColumn timeColumn = tableColumnModel.getColumn(0);
+    timeColumn.setPreferredWidth(250);
+    timeColumn.setCellRenderer(statusCellRenderer);
+    TableColumn timeStatusColumn = tableColumnModel.getColumn(1);
+    timeStatusColumn.setPreferredWidth(250);
+    timeStatusColumn.setCellRenderer(statusCellRenderer);
+    TableColumn scoreStatusColumn = tableColumnModel.getColumn(2);
+    scoreStatusColumn.setPreferredWidth(250);
+    scoreStatusColumn.setCellRenderer(statusCellRenderer);
     stopTimers();
     timeTimer = new Timer(1000 * 60, this); // every minute
     timeTimer.start();

@@ -23,9 +23,9 @@ public abstract class AbstractExamNavigator implements RecordSession {
 	public TestSettings settings;
 	public ExamData examData; 
 	
-	private FilterItem state;
+	private FilterItem savedFilter;
 	
-	private String moduleType;
+	private String filter;
 	private int index;
 	
 	public static Map modulesByType;
@@ -35,15 +35,15 @@ public abstract class AbstractExamNavigator implements RecordSession {
 	
 	public AbstractExamNavigator(TestSettings settings){
 		
-		moduleType = "View All";
+		filter = "View All";
 		index = 0;
 		
 		this.settings = settings;
         InputStream in = null;
         File file = new File(settings.getTestFilePath().getValue());
-        String value = settings.getTestFilePath().getEncrypted();
+        String encrypted = settings.getTestFilePath().getEncrypted();
         try {
-            if ("Y".equals(value)) {
+            if ("Y".equals(encrypted)) {
                 in = DesStreamCipher.decryptToStream(file.getAbsolutePath());
             } else {
                 in = new FileInputStream(file);
@@ -59,17 +59,17 @@ public abstract class AbstractExamNavigator implements RecordSession {
 		records = new ArrayList();
 
 		Module module;
-		int index = 0;
+		int id = 0;
 		for (Iterator i = examData.getCategory().getModules().iterator(); i.hasNext();) {
 			module = (Module) i.next();
 			records.addAll(module.getRecords());
 
 			for (Iterator j = module.getRecords().iterator(); j.hasNext();) {
 				Record record = (Record) j.next();
-				index++;
-				record.setId(String.valueOf(index));
-				record.getQuestion().setId(String.valueOf(index));
-				record.getAnswer().setId(String.valueOf(index));
+				id++;
+				record.setId(String.valueOf(id));
+				record.getQuestion().setId(String.valueOf(id));
+				record.getAnswer().setId(String.valueOf(id));
 
 				record.setModuleType(module.getType());
 			}
@@ -80,15 +80,15 @@ public abstract class AbstractExamNavigator implements RecordSession {
 		loadRecords();
 	}
 	
-	public void reset(){
+	public void clearFlags(){
 		Record record;
-		for(Iterator i = getRecords2().iterator(); i.hasNext();){
+		for(Iterator i = getRecords().iterator(); i.hasNext();){
 			record = (Record) i.next();
 			record.getQuestion().setFlagged("N");
 		}
 	}
 	
-	public void restart(){
+	public void clearFlag(){
 		Record rec = getRecordAt(index);
 		rec.getQuestion().setFlagged("N");
 	}
@@ -104,38 +104,38 @@ public abstract class AbstractExamNavigator implements RecordSession {
 	
 	public abstract String getTestType();
 	
-	public Record getRecord(){
+	public Record getCurrentRecord(){
 		if(this.index > 0){
-			return (Record) getRecords2().get(this.index-1);
+			return (Record) getRecords().get(this.index-1);
 		}else{
 			return null;
 		}
 	}
 	
-	public int getRecordCount(){
+	public int getIndex(){
 		return this.index;
 	}
 	
-	public List getRecords(){
+	public List getModules(){
 
 		return examData.getCategory().getModules();
 	}
 	
-	public Record getFirstRecord(){
-		if(this.index < getIndex()){
-			if(this.moduleType.equals("View All")){
+	public Record nextRecord(){
+		if(this.index < getRecordCount()){
+			if(this.filter.equals("View All")){
 				this.index++;
-			}else if(moduleType.equals("View Flagged")){
-				Integer position = this.index + 1;
-				Record rec = getRecordAt(position.intValue());
+			}else if(filter.equals("View Flagged")){
+				int position = this.index + 1;
+				Record rec = getRecordAt(position);
 				while(rec != null && rec.getQuestion().getFlagged().equals("N")){
 					rec = getRecordAt(++position);			
 				}
 				
 				this.index = (rec != null)? position : this.index;				
-			}else if(moduleType.equals("View Skipped")){
-				Integer position = this.index + 1;
-				Record rec = getRecordAt(position.intValue());
+			}else if(filter.equals("View Skipped")){
+				int position = this.index + 1;
+				Record rec = getRecordAt(position);
 				while(rec != null && !rec.getQuestion().getStatus().equals("skipped")){
 					rec = getRecordAt(++position);			
 				}
@@ -148,23 +148,23 @@ public abstract class AbstractExamNavigator implements RecordSession {
 			return null;
 		}
 	}
-	public Record getCurrentRecord(){
+	public Record previousRecord(){
 		if(this.index > 1){
 				
-			if(moduleType.equals("View All")){
+			if(filter.equals("View All")){
 				this.index--;
-			}else if(moduleType.equals("View Flagged")){
-				Integer position = this.index - 1;
-				Record rec = getRecordAt(position.intValue());
+			}else if(filter.equals("View Flagged")){
+				int position = this.index - 1;
+				Record rec = getRecordAt(position);
 				
 				while(rec != null && rec.getQuestion().getFlagged().equals("N")){
 					rec = getRecordAt(--position);
 				}
 				
 				this.index = (rec != null) ? position : index;
-			}else if(moduleType.equals("View Skipped")){
-				Integer position = this.index - 1;
-				Record rec = getRecordAt(position.intValue());
+			}else if(filter.equals("View Skipped")){
+				int position = this.index - 1;
+				Record rec = getRecordAt(position);
 				while(rec != null && !rec.getQuestion().getStatus().equals("skipped")){
 					rec = getRecordAt(--position);			
 				}
@@ -178,24 +178,24 @@ public abstract class AbstractExamNavigator implements RecordSession {
 	}
 	
 	public Record getRecordAt(int index){
-		if(index > 0 && index <= getIndex()){
-			return (Record) getRecords2().get(index - 1);
+		if(index > 0 && index <= getRecordCount()){
+			return (Record) getRecords().get(index - 1);
 		}else
 			return null;
 	}
 		
-	public List getRecords2() {
+	public List getRecords() {
 		return records;
 	}
 	
-	public String getModuleType2(){
-		return moduleType;
+	public String getFilter(){
+		return filter;
 	}
 	
 	public Record findRecord(int index){
-		if(index > 0 && index <= getIndex()){
+		if(index > 0 && index <= getRecordCount()){
 			setIndex(index);
-			return (Record) getRecords2().get(index - 1);
+			return (Record) getRecords().get(index - 1);
 		}else{
 			return null;
 		}
@@ -203,10 +203,10 @@ public abstract class AbstractExamNavigator implements RecordSession {
 	
 	public abstract void loadRecords();
 	
-	public boolean hasNext(){	
-		if(moduleType.equals("View All")){
-			return (index == 1)? true : false;
-		}else if(moduleType.equals("View Flagged")){
+	public boolean isFirst(){	
+		if(filter.equals("View All")){
+			return index == 1;
+		}else if(filter.equals("View Flagged")){
 			int count = index - 1;		
 			Record record = getRecordAt(count);
 			
@@ -218,7 +218,7 @@ public abstract class AbstractExamNavigator implements RecordSession {
 			}
 				
 			return true;
-		}else if(moduleType.equals("View Skipped")){
+		}else if(filter.equals("View Skipped")){
 
 			int count = index - 1;		
 			Record record = getRecordAt(count);
@@ -234,10 +234,10 @@ public abstract class AbstractExamNavigator implements RecordSession {
 		}
 	}
 	
-	public boolean hasPrevious(){
-		if(moduleType.equals("View All")){
-			return (index == getIndex())? true : false;
-		}else if(moduleType.equals("View Flagged")){
+	public boolean isLast(){
+		if(filter.equals("View All")){
+			return index == getRecordCount();
+		}else if(filter.equals("View Flagged")){
 			int count = index + 1;		
 			Record record = getRecordAt(count);
 			
@@ -249,7 +249,7 @@ public abstract class AbstractExamNavigator implements RecordSession {
 			}
 			
 			return true;
-		}else if(moduleType.equals("View Skipped")){
+		}else if(filter.equals("View Skipped")){
 			int count = index + 1;		
 			Record record = getRecordAt(count);
 			while(record != null){
@@ -264,44 +264,44 @@ public abstract class AbstractExamNavigator implements RecordSession {
 		}
 	}
 	
-	public void previous(){
-		this.index = state.getCount();
-		this.moduleType = state.getTitle();
+	public void restoreFilter(){
+		this.index = savedFilter.getIndex();
+		this.filter = savedFilter.getFilter();
 	}
 	
-	public void next() {
-		if(state == null){
-			state = new FilterItem();
+	public void saveFilter() {
+		if(savedFilter == null){
+			savedFilter = new FilterItem();
 		}
 
-		state.setName(getTestType());
-		state.setCount(Integer.valueOf(index));
-		state.setTitle(moduleType);
+		savedFilter.setName(getTestType());
+		savedFilter.setIndex(index);
+		savedFilter.setFilter(filter);
 	}
 	
 	public void setIndex(int index){
 		this.index = index;
 	}
 	
-	public void setShowAnswer(boolean flag){
+	public void setFlagged(boolean flagged){
 		
 		Record record = getRecordAt(this.index);
-		if(flag){
+		if(flagged){
 			record.getQuestion().setFlagged("Y");
 		}else{
 			record.getQuestion().setFlagged("N");
 		}
 	}
 	
-	public void setModuleType(String moduleType){
-		if(!this.moduleType.equals(moduleType)){
-			this.moduleType = moduleType;
+	public void setFilter(String filter){
+		if(!this.filter.equals(filter)){
+			this.filter = filter;
 			this.index = 0;
 		}		
 	}
 
-	public int getIndex(){
-		return getRecords2().size();
+	public int getRecordCount(){
+		return getRecords().size();
 	}
 	
 }

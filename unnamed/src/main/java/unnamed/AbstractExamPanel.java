@@ -27,7 +27,7 @@ import javax.swing.ScrollPaneConstants;
  */
 public abstract class AbstractExamPanel extends ToolbarPanel {
    private static final long serialVersionUID = 3923240880096193102L;
-   public JComboBox moduleFilterCombo;
+   public JComboBox filterCombo;
    public JComboBox menuCombo;
    public JButton graphicButton;
    public JButton flagButton;
@@ -60,7 +60,7 @@ public abstract class AbstractExamPanel extends ToolbarPanel {
             return true;
          }
          showRecordAt(index, false);
-      } else if (source.equals(moduleFilterCombo)) {
+      } else if (source.equals(filterCombo)) {
          filterChanged();
       } else if (source.equals(menuCombo)) {
          handleMenu(menuCombo.getSelectedItem().toString());
@@ -81,22 +81,22 @@ public abstract class AbstractExamPanel extends ToolbarPanel {
 
    public void toggleFlag() {
       if (flagButton.getText().equals("Apply Flag")) {
-         getSession().setShowAnswer(true);
+         getSession().setFlagged(true);
          flagButton.setText("Clear Flag");
       } else if (flagButton.getText().equals("Clear Flag")) {
-         getSession().setShowAnswer(false);
+         getSession().setFlagged(false);
          flagButton.setText("Apply Flag");
       }
    }
 
    public void filterChanged() {
-      moduleFilterCombo.hidePopup();
-      String moduleType = moduleFilterCombo.getSelectedItem().toString();
-      if (currentFilter.equals(moduleType)) {
+      filterCombo.hidePopup();
+      String filter = filterCombo.getSelectedItem().toString();
+      if (currentFilter.equals(filter)) {
          return;
       }
-      currentFilter = moduleType;
-      if (moduleType.equals("Reset")) {
+      currentFilter = filter;
+      if (filter.equals("Reset")) {
          int result = JOptionPane.showConfirmDialog(FenmeToGUI.fenmeToGUI,
                new String[]{"Reset cannot be undone! Contunue?"}, "Confirmation",
                JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, new ImageIcon("." + File.separator + "images" + File.separator + "logo.png"));
@@ -104,24 +104,24 @@ public abstract class AbstractExamPanel extends ToolbarPanel {
             resetSession();
          }
          currentFilter = "View All";
-         moduleFilterCombo.setSelectedIndex(0);
+         filterCombo.setSelectedIndex(0);
          return;
       }
-      getSession().next();
-      getSession().setModuleType(moduleType);
-      Record record = getSession().getFirstRecord();
+      getSession().saveFilter();
+      getSession().setFilter(filter);
+      Record record = getSession().nextRecord();
       if (record == null) {
-         int index = moduleType.indexOf(" ");
-         String message = moduleType.substring(index);
+         int index = filter.indexOf(" ");
+         String message = filter.substring(index);
          JOptionPane.showMessageDialog(FenmeToGUI.fenmeToGUI,
                new String[]{"No " + message.toLowerCase() + " questions!"}, "Warning",
                JOptionPane.WARNING_MESSAGE);
-         getSession().previous();
-         for (int i = 0; i < moduleFilterCombo.getItemCount(); i++) {
-            Object item = moduleFilterCombo.getItemAt(i);
-            if (item.toString().equals(getSession().getModuleType2())) {
+         getSession().restoreFilter();
+         for (int i = 0; i < filterCombo.getItemCount(); i++) {
+            Object item = filterCombo.getItemAt(i);
+            if (item.toString().equals(getSession().getFilter())) {
                currentFilter = item.toString();
-               moduleFilterCombo.setSelectedIndex(i);
+               filterCombo.setSelectedIndex(i);
                return;
             }
          }
@@ -129,7 +129,7 @@ public abstract class AbstractExamPanel extends ToolbarPanel {
       }
       showRecord(record, false);
       previousButton.setEnabled(false);
-      if (getSession().hasPrevious()) {
+      if (getSession().isLast()) {
          nextButton.setEnabled(false);
       } else {
          nextButton.setEnabled(true);
@@ -137,12 +137,12 @@ public abstract class AbstractExamPanel extends ToolbarPanel {
    }
 
    public void clearFlags() {
-      getSession().reset();
+      getSession().clearFlags();
       flagButton.setText("Apply Flag");
    }
 
    public void openGraphic() {
-      Record record = getSession().getRecord();
+      Record record = getSession().getCurrentRecord();
       if (record == null) {
          return;
       }
@@ -179,7 +179,7 @@ public abstract class AbstractExamPanel extends ToolbarPanel {
       if (index == 1) {
          previousButton.setEnabled(false);
          nextButton.setEnabled(true);
-      } else if (index == getSession().getIndex()) {
+      } else if (index == getSession().getRecordCount()) {
          previousButton.setEnabled(true);
          nextButton.setEnabled(false);
       } else {
@@ -202,8 +202,8 @@ public abstract class AbstractExamPanel extends ToolbarPanel {
       graphicButton.setEnabled(false);
       flagButton = new JButton("Apply Flag");
       flagButton.setPreferredSize(new Dimension(100, 26));
-      moduleFilterCombo = new JComboBox(AppConstants.VIEW_FILTER_LABELS);
-      moduleFilterCombo.setPreferredSize(new Dimension(100, 25));
+      filterCombo = new JComboBox(AppConstants.VIEW_FILTER_LABELS);
+      filterCombo.setPreferredSize(new Dimension(100, 25));
       menuCombo = new JComboBox(AppConstants.HELP_MENU_LABELS);
       menuCombo.setPreferredSize(new Dimension(100, 25));
       addToolbarButtons();
@@ -241,7 +241,7 @@ public abstract class AbstractExamPanel extends ToolbarPanel {
    }
 
    public void showNext(boolean showAnswer) {
-      Record record = getSession().getFirstRecord();
+      Record record = getSession().nextRecord();
       if (record != null) {
          showRecord(record, showAnswer);
       } else {
@@ -249,7 +249,7 @@ public abstract class AbstractExamPanel extends ToolbarPanel {
                new String[]{"No next questions!"}, "Warning", JOptionPane.WARNING_MESSAGE);
       }
       previousButton.setEnabled(true);
-      if (getSession().hasPrevious()) {
+      if (getSession().isLast()) {
          nextButton.setEnabled(false);
       } else {
          nextButton.setEnabled(true);
@@ -257,14 +257,14 @@ public abstract class AbstractExamPanel extends ToolbarPanel {
    }
 
    public void showPrevious(boolean showAnswer) {
-      Record record = getSession().getCurrentRecord();
+      Record record = getSession().previousRecord();
       if (record != null) {
          showRecord(record, showAnswer);
       } else {
          JOptionPane.showMessageDialog(FenmeToGUI.fenmeToGUI,
                new String[]{"No previous questions!"}, "Warning", JOptionPane.WARNING_MESSAGE);
       }
-      if (getSession().hasNext()) {
+      if (getSession().isFirst()) {
          previousButton.setEnabled(false);
       }
       nextButton.setEnabled(true);
@@ -287,7 +287,7 @@ public abstract class AbstractExamPanel extends ToolbarPanel {
       if (getSession() == null) {
          return; // Practice before New Exam
       }
-      Integer count = getSession().getIndex() - getSession().getRecordCount();
+      int count = getSession().getRecordCount() - getSession().getIndex();
       String countStr = String.valueOf(count);
       if (count < 10) {
          countStr = "0" + countStr;
@@ -296,7 +296,6 @@ public abstract class AbstractExamPanel extends ToolbarPanel {
       buffer.append("<html>Questions Remaining:  ").append(countStr)
             .append("  &#8226;  ").append("Current Question/Go To:");
       questionCountLabel.setText(buffer.toString());
-      Integer index = getSession().getRecordCount();
-      gotoField.setText(String.valueOf(index));
+      gotoField.setText(String.valueOf(getSession().getIndex()));
    }
 }

@@ -55,10 +55,10 @@ public class ExamPanel extends AbstractExamPanel {
       } else if (source.equals(checkAnswersButton)) {
          answersChecked = true;
          showRecordAt(1, answersChecked);
-         if (!getSession().hasNext()) {
+         if (!getSession().isFirst()) {
             previousButton.setEnabled(true);
          }
-         if (!getSession().hasPrevious()) {
+         if (!getSession().isLast()) {
             nextButton.setEnabled(true);
          }
       } else if (source.equals(previousButton)) {
@@ -97,7 +97,7 @@ public class ExamPanel extends AbstractExamPanel {
    public void addToolbarButtons() {
       topPanel.add(graphicButton);
       topPanel.add(flagButton);
-      topPanel.add(moduleFilterCombo);
+      topPanel.add(filterCombo);
       topPanel.add(menuCombo);
    }
 
@@ -172,7 +172,7 @@ public class ExamPanel extends AbstractExamPanel {
 
    public void addListeners() {
       gotoField.addActionListener(this);
-      moduleFilterCombo.addActionListener(this);
+      filterCombo.addActionListener(this);
       menuCombo.addActionListener(this);
       graphicButton.addActionListener(this);
       flagButton.addActionListener(this);

@@ -2,30 +2,30 @@ package unnamed;
 
 public class FilterItem {
   private String name;
-  private String title = "View All";
-  private Integer count = 0;
+  private String filter = "View All";
+  private Integer index = 0;
   
   public String getName() {
     return name;
   }
 
-  public Integer getCount() {
-    return count;
+  public Integer getIndex() {
+    return index;
   }
 
-  public String getTitle() {
-    return title;
+  public String getFilter() {
+    return filter;
   }
   
   public void setName(String name) {
     this.name = name;
   }
 
-  public void setCount(Integer count) {
-    this.count = count;
+  public void setIndex(Integer index) {
+    this.index = index;
   }
 
-  public void setTitle(String title) {
-    this.title = title;
+  public void setFilter(String filter) {
+    this.filter = filter;
   }
 }

@@ -24,15 +24,15 @@ public class ModuleSession extends AbstractExamNavigator implements RecordSessio
     if (currentModule == null) {
       return false;
     }
-    if (getRecord() != null) {
-      String type = getRecord().getModuleType();
+    if (getCurrentRecord() != null) {
+      String type = getCurrentRecord().getModuleType();
       if (key.equals(type)) {
         return false;
       }
     }
     // reset current record
     Record first = (Record)currentModule.getRecords().get(0);
-    int index = getRecords2().indexOf(first);
+    int index = getRecords().indexOf(first);
     setIndex(index);
     return true;
   }

@@ -56,9 +56,9 @@ public class ModuleTableModel extends AbstractTableModel {
 			}else if(column == 1){
 				return sess.countCorrect();
 			}else if(column == 2){
-				return sess.getIndex() - sess.countCorrect();
+				return sess.getRecordCount() - sess.countCorrect();
 			}else{
-				return sess.getIndex();
+				return sess.getRecordCount();
 			}
 		}
 		

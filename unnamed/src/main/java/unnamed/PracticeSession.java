@@ -42,12 +42,12 @@ public class PracticeSession extends AbstractExamNavigator implements RecordSess
    * The share of the exam's questions that are finished.
    */
   public float getProgress() {
-    return (float) countFinished() / getIndex();
+    return (float) countFinished() / getRecordCount();
   }
 
   public int countFinished() {
     int count = 0;
-    for (Object obj : getRecords2()) {
+    for (Object obj : getRecords()) {
       if (((Record) obj).isFinished()) {
         count++;
       }
@@ -61,7 +61,7 @@ public class PracticeSession extends AbstractExamNavigator implements RecordSess
 
   public int countSelectedIn(String type) {
     int count = 0;
-    for (Object obj : getRecords2()) {
+    for (Object obj : getRecords()) {
       if (type.equals(((Record) obj).getModuleType())) {
         count++;
       }
@@ -74,7 +74,7 @@ public class PracticeSession extends AbstractExamNavigator implements RecordSess
    */
   public int countCorrectIn(String type) {
     int count = 0;
-    for (Object obj : getRecords2()) {
+    for (Object obj : getRecords()) {
       Record record = (Record) obj;
       if ((type == null || type.equals(record.getModuleType())) && record.isRight() && record.rightIsSlected()) {
         count++;

@@ -7,42 +7,42 @@ import java.util.List;
 
 public interface RecordSession {
 
-  void reset();
+  void clearFlags();
 
-  void restart();
+  void clearFlag();
 
   Answer getAnswer();
 
-  Record getRecord();
-
-  int getRecordCount();
-
-  List getRecords();
-
-  Record getFirstRecord();
-
   Record getCurrentRecord();
+
+  int getIndex();
+
+  List getModules();
+
+  Record nextRecord();
+
+  Record previousRecord();
 
   Record getRecordAt(int i);
 
-  String getModuleType2();
+  String getFilter();
 
   Record findRecord(int id);
 
-  boolean hasNext();
+  boolean isFirst();
 
-  boolean hasPrevious();
+  boolean isLast();
 
-  void previous();
+  void restoreFilter();
 
-  void next();
+  void saveFilter();
 
   void setIndex(int i);
 
-  void setShowAnswer(boolean shouldShow);
+  void setFlagged(boolean flagged);
 
-  void setModuleType(String type);
+  void setFilter(String filter);
 
-  int getIndex();
+  int getRecordCount();
 
 }

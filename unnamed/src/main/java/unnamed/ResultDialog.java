@@ -33,7 +33,7 @@ public class ResultDialog extends JDialog implements ActionListener {
       super(FenmeToGUI.fenmeToGUI, "Results", true);
 
       PracticeSession sess = (PracticeSession) session;
-      int score = Math.round(100f * sess.countCorrect() / sess.getIndex());
+      int score = Math.round(100f * sess.countCorrect() / sess.getRecordCount());
       int passMarks = settings.getPassMarks().getValue();
       String verdict = score >= passMarks ? "Passed" : "Failed";
       scoreLabel = new JLabel(HtmlFormatter.html(AppConstants.LARGE_FONT_SIZE, Font.BOLD,

@@ -73,7 +73,7 @@ public class ReviewPanel extends AbstractExamPanel {
 
    private void showModule(String type) {
       if (session.selectModule(type)) {
-         showRecordAt(session.getRecordCount() + 1, false);
+         showRecordAt(session.getIndex() + 1, false);
       }
    }
 
@@ -115,7 +115,7 @@ public class ReviewPanel extends AbstractExamPanel {
       topPanel.add(moduleCombo);
       topPanel.add(graphicButton);
       topPanel.add(flagButton);
-      topPanel.add(moduleFilterCombo);
+      topPanel.add(filterCombo);
       topPanel.add(menuCombo);
    }
 
@@ -123,7 +123,7 @@ public class ReviewPanel extends AbstractExamPanel {
    public void resetSession() {
       session = (ModuleSession) ModuleSession.create(settings);
       currentFilter = "View All";
-      moduleFilterCombo.setSelectedIndex(0);
+      filterCombo.setSelectedIndex(0);
       // the combo's action shows the module's first question
       moduleCombo.setSelectedItem(settings.getFirstModuleType());
    }
@@ -162,7 +162,7 @@ public class ReviewPanel extends AbstractExamPanel {
    public void addListeners() {
       gotoField.addActionListener(this);
       moduleCombo.addActionListener(this);
-      moduleFilterCombo.addActionListener(this);
+      filterCombo.addActionListener(this);
       menuCombo.addActionListener(this);
       graphicButton.addActionListener(this);
       flagButton.addActionListener(this);

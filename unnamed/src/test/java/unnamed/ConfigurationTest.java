@@ -57,7 +57,7 @@ public class ConfigurationTest {
 
    private static List<String> questions(RecordSession session) {
       List<String> result = new ArrayList<>();
-      for (int i = 1; i <= session.getIndex(); i++) {
+      for (int i = 1; i <= session.getRecordCount(); i++) {
          result.add(session.getRecordAt(i).getQuestion().getQuesDesc());
       }
       return result;

@@ -43,17 +43,17 @@ public class PracticeTest {
       onEdt(() -> config.startExamButton.doClick());
       onEdt(() -> practice.newExamButton.doClick());
       PracticeSession exam = (PracticeSession) practice.getSession();
-      assertEquals(6, exam.getIndex());
+      assertEquals(6, exam.getRecordCount());
       assertEquals(3, exam.countSelectedIn("Networking"));
       assertEquals(3, exam.countSelectedIn("Operating Systems"));
       assertEquals(0, exam.countSelectedIn("Security"));
 
-      Record first = exam.getRecord();
+      Record first = exam.getCurrentRecord();
       for (int right : first.getCorrects()) {
          tick(right);
       }
       onEdt(() -> practice.nextButton.doClick());
-      Record second = exam.getRecord();
+      Record second = exam.getCurrentRecord();
       tick(wrongOption(second));
       assertEquals(1, exam.countCorrect());
       assertEquals(1, exam.countCorrectIn(first.getModuleType()));
@@ -70,7 +70,7 @@ public class PracticeTest {
       onEdt(() -> passed.dispose());
 
       onEdt(() -> practice.checkAnswersButton.doClick());
-      assertEquals(first, exam.getRecord());
+      assertEquals(first, exam.getCurrentRecord());
       JCheckBox right = box(first.getCorrects().get(0));
       assertFalse(right.isEnabled());
       assertTrue(right.isSelected() && right.getText().contains("&#8730;"));
@@ -110,7 +110,7 @@ public class PracticeTest {
       assertEquals("00:20", settings.getTimeTotal());
       assertEquals(50, settings.getPassMarks().getValue());
       onEdt(() -> practice.newExamButton.doClick());
-      assertEquals(2, practice.getSession().getIndex());
+      assertEquals(2, practice.getSession().getRecordCount());
       assertEquals(2, ((PracticeSession) practice.getSession()).countSelectedIn("Security"));
       ResultDialog result = submit();
       onEdt(() -> result.dispose());
@@ -124,7 +124,7 @@ public class PracticeTest {
       assertEquals("01:30", settings.getTimeRemaings());
       PracticeSession exam = (PracticeSession) PracticeSession.create(settings);
       StatusCellRenderer renderer = new StatusCellRenderer(settings, exam);
-      List<Record> records = exam.getRecords2();
+      List<Record> records = exam.getRecords();
       answer(records.get(0), true);
 
       minutes(9);

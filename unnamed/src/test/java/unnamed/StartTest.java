@@ -37,7 +37,7 @@ public class StartTest {
       assertEquals("Practice", tabs.getTitleAt(1));
       assertEquals("Settings", tabs.getTitleAt(2));
       assertEquals(0, tabs.getSelectedIndex());
-      Record record = tabs.studyPanel.getSession().getRecord();
+      Record record = tabs.studyPanel.getSession().getCurrentRecord();
       assertEquals("1", record.getId());
       assertEquals(XmlConfigStore.getInstance().getTestSettings2().getFirstModuleType(), record.getModuleType());
       assertTrue(tabs.studyPanel.questionList.questionLabel.getText().contains(record.getQuestion().getQuesDesc()));

@@ -47,7 +47,7 @@ public class StudyTest {
 
    @Test
    public void studiesEveryModuleWithItsAnswers() {
-      assertEquals(1, current().getRecordCount());
+      assertEquals(1, current().getIndex());
       onEdt(() -> study.nextButton.doClick());
       assertEquals("2", study.gotoField.getText());
       onEdt(() -> study.previousButton.doClick());
@@ -55,9 +55,9 @@ public class StudyTest {
       assertFalse(study.previousButton.isEnabled());
 
       onEdt(() -> study.moduleCombo.setSelectedItem("Security"));
-      Record first = current().getRecord();
+      Record first = current().getCurrentRecord();
       assertEquals("Security", first.getModuleType());
-      assertEquals("Operating Systems", current().getRecordAt(current().getRecordCount() - 1).getModuleType());
+      assertEquals("Operating Systems", current().getRecordAt(current().getIndex() - 1).getModuleType());
       List<Integer> rights = first.getCorrects();
       assertEquals(2, rights.size());
       tick(rights.get(0));
@@ -67,7 +67,7 @@ public class StudyTest {
 
       onEdt(() -> study.exportAnswersButton.doClick());
       String exported = answerText();
-      for (int i = 1; i <= current().getIndex(); i++) {
+      for (int i = 1; i <= current().getRecordCount(); i++) {
          Record record = current().getRecordAt(i);
          assertEquals(record.getModuleType().equals("Security"), exported.contains(record.getAnswer().getAnswerdesc()));
       }
@@ -88,31 +88,31 @@ public class StudyTest {
       onEdt(() -> study.flagButton.doClick());
 
       filter("View Flagged");
-      assertEquals(2, current().getRecordCount());
+      assertEquals(2, current().getIndex());
       onEdt(() -> study.nextButton.doClick());
-      assertEquals(4, current().getRecordCount());
+      assertEquals(4, current().getIndex());
       assertFalse(study.nextButton.isEnabled());
       study.gotoField.setText("99");
       onEdt(() -> study.gotoField.postActionEvent());
-      assertEquals(4, current().getRecordCount());
+      assertEquals(4, current().getIndex());
 
       onEdt(() -> study.actionPerformed(new ActionEvent(study.flagButton, ActionEvent.ACTION_PERFORMED, "Clear All Flags")));
       filter("View All");
-      SwingUtilities.invokeLater(() -> study.moduleFilterCombo.setSelectedItem("View Flagged"));
+      SwingUtilities.invokeLater(() -> study.filterCombo.setSelectedItem("View Flagged"));
       assertTrue(closeOptionPane().contains("flagged questions!"));
-      assertEquals("View All", study.moduleFilterCombo.getSelectedItem());
+      assertEquals("View All", study.filterCombo.getSelectedItem());
 
       showAt(3);
       tick(0);
       tick(0);
       filter("View Skipped");
-      assertEquals(3, current().getRecordCount());
+      assertEquals(3, current().getIndex());
 
       showAt(1);
       onEdt(() -> study.flagButton.doClick());
-      SwingUtilities.invokeLater(() -> study.moduleFilterCombo.setSelectedItem("Reset"));
+      SwingUtilities.invokeLater(() -> study.filterCombo.setSelectedItem("Reset"));
       SwingTestSupport.answerOptionPane(JOptionPane.YES_OPTION);
-      assertEquals("View All", study.moduleFilterCombo.getSelectedItem());
+      assertEquals("View All", study.filterCombo.getSelectedItem());
       assertEquals("N", current().getRecordAt(1).getQuestion().getFlagged());
       assertEquals("Apply Flag", study.flagButton.getText());
    }
@@ -186,7 +186,7 @@ public class StudyTest {
    }
 
    private static void filter(String name) {
-      onEdt(() -> study.moduleFilterCombo.setSelectedItem(name));
+      onEdt(() -> study.filterCombo.setSelectedItem(name));
    }
 
    private static void tick(int option) {

@@ -7,6 +7,6 @@ public interface ConfigurationHolder {
 
   public void applyConfiguration(Configuration config);
 
-  public TestSettings getTestSettings2();
+  public TestSettings getTestSettings();
 
 }

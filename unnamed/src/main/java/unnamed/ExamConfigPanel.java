@@ -67,7 +67,7 @@ public class ExamConfigPanel extends ToolbarPanel {
             settings.setTime(hours, minutes);
             settings.setPassMarks(passMarks);
 
-            FenmeToGUI.fenmeToGUI.getMainWindow().showPractice();
+            FenmeToGUI.fenmeToGUI.getMainTabs().showPractice();
         }
     }
 

@@ -50,7 +50,7 @@ public class ExamPanel extends AbstractExamPanel {
          submitButton.setEnabled(false);
          previousButton.setEnabled(false);
          nextButton.setEnabled(false);
-         FenmeToGUI.fenmeToGUI.getMainWindow().setSettingsEnabled(true);
+         FenmeToGUI.fenmeToGUI.getMainTabs().setSettingsEnabled(true);
          new ResultDialog(settings, getSession());
       } else if (source.equals(checkAnswersButton)) {
          answersChecked = true;
@@ -132,7 +132,7 @@ public class ExamPanel extends AbstractExamPanel {
       submitButton.setEnabled(true);
       newExamButton.setEnabled(false);
       checkAnswersButton.setEnabled(false);
-      FenmeToGUI.fenmeToGUI.getMainWindow().setSettingsEnabled(false);
+      FenmeToGUI.fenmeToGUI.getMainTabs().setSettingsEnabled(false);
    }
 
    // ---------------------------------------------------------

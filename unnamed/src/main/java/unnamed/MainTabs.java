@@ -24,7 +24,7 @@ public class MainTabs extends JTabbedPane implements ChangeListener {
   public MainTabs() {
     setBorder(BorderFactory.createEmptyBorder(10, 0, 0, 0));
     controller = XmlConfigStore.getInstance();
-    settings = controller.getTestSettings2();
+    settings = controller.getTestSettings();
     
     studyPanel = new ReviewPanel(settings);
     practicePanel = new ExamPanel(settings);

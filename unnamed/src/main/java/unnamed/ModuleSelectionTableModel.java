@@ -56,7 +56,7 @@ public class ModuleSelectionTableModel extends AbstractTableModel {
       for (Module item : (List<Module>) modules) {
          if (item.isDeselectedModule() == deselected) {
             item.setSelected(false);
-            FenmeToGUI.fenmeToGUI.getMainWindow()
+            FenmeToGUI.fenmeToGUI.getMainTabs()
                   .getSettingsPanel()
                   .populateFields(deselected);
          }
@@ -122,7 +122,7 @@ public class ModuleSelectionTableModel extends AbstractTableModel {
             total += module.getNumber();
          }
       }
-      FenmeToGUI.fenmeToGUI.getMainWindow()
+      FenmeToGUI.fenmeToGUI.getMainTabs()
             .getSettingsPanel()
             .setTotalQuestions(total);
    }

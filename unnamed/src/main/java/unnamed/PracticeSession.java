@@ -76,7 +76,7 @@ public class PracticeSession extends AbstractExamNavigator implements RecordSess
     int count = 0;
     for (Object obj : getRecords()) {
       Record record = (Record) obj;
-      if ((type == null || type.equals(record.getModuleType())) && record.isRight() && record.rightIsSlected()) {
+      if ((type == null || type.equals(record.getModuleType())) && record.isRight() && record.rightIsSelected()) {
         count++;
       }
     }

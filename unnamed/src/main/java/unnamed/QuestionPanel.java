@@ -178,7 +178,7 @@ public class QuestionPanel extends JPanel implements ItemListener {
             }
         }
 
-        if (listener != null && currentRecord.rightIsSlected()){
+        if (listener != null && currentRecord.rightIsSelected()){
             listener.showAnswer();
         }
 

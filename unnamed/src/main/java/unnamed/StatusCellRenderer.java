@@ -82,7 +82,7 @@ public class StatusCellRenderer extends DefaultTableCellRenderer {
 			}else if(row == 1){
 				timeLeft = settings.getTimeElapsed();
 			}else if(row == 2){
-				timeLeft = settings.getTimeRemaings();
+				timeLeft = settings.getTimeRemaining();
 			}
 			
 			label.setText(labels[row][column] + timeLeft);

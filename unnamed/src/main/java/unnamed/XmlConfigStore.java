@@ -37,7 +37,7 @@ public class XmlConfigStore implements ConfigurationHolder {
     this.configuration = config;
   }
 
-  public TestSettings getTestSettings2() {
+  public TestSettings getTestSettings() {
     return configuration.getTestSettings();
   }
 

@@ -22,7 +22,7 @@ public class ConfigurationTest {
 
    @Test
    public void shippedConfigurationSelectsTheDefaultGroupOnly() {
-      TestSettings settings = XmlConfigStore.getInstance().getTestSettings2();
+      TestSettings settings = XmlConfigStore.getInstance().getTestSettings();
       List<Module> modules = settings.getAllModules();
       assertEquals(3, modules.size());
       for (Module module : modules.subList(0, 2)) {
@@ -45,11 +45,11 @@ public class ConfigurationTest {
       String xml = new String(Files.readAllBytes(Paths.get(AppPaths.configPath + "configuration.xml")), UTF_8)
             .replace("<testFilePath encrypted=\"N\">data/exam.xml", "<testFilePath encrypted=\"Y\">target/exam.enc");
       assertTrue(xml.contains("encrypted=\"Y\""));
-      List<String> plain = questions(ModuleSession.create(XmlConfigStore.getInstance().getTestSettings2()));
+      List<String> plain = questions(ModuleSession.create(XmlConfigStore.getInstance().getTestSettings()));
 
       XmlConfigStore.getInstance().applyConfiguration(
             (Configuration) JaxbUtil.read(XmlConfigStore.CONFIG_PACKAGE, new ByteArrayInputStream(xml.getBytes(UTF_8))));
-      List<String> decrypted = questions(ModuleSession.create(XmlConfigStore.getInstance().getTestSettings2()));
+      List<String> decrypted = questions(ModuleSession.create(XmlConfigStore.getInstance().getTestSettings()));
 
       assertEquals(11, plain.size());
       assertEquals(plain, decrypted);

@@ -30,10 +30,10 @@ public class PracticeTest {
 
    @BeforeClass
    public static void start() {
-      tabs = SwingTestSupport.startWindow().getMainWindow();
+      tabs = SwingTestSupport.startWindow().getMainTabs();
       practice = tabs.practicePanel;
       config = tabs.settingsPanel;
-      settings = XmlConfigStore.getInstance().getTestSettings2();
+      settings = XmlConfigStore.getInstance().getTestSettings();
    }
 
    @Test
@@ -121,7 +121,7 @@ public class PracticeTest {
       onEdt(() -> config.defaultButton.doClick());
       settings.setTime(1, 30);
       settings.resetTime();
-      assertEquals("01:30", settings.getTimeRemaings());
+      assertEquals("01:30", settings.getTimeRemaining());
       PracticeSession exam = (PracticeSession) PracticeSession.create(settings);
       StatusCellRenderer renderer = new StatusCellRenderer(settings, exam);
       List<Record> records = exam.getRecords();
@@ -129,7 +129,7 @@ public class PracticeTest {
 
       minutes(9);
       assertEquals("00:09", settings.getTimeElapsed());
-      assertEquals("01:21", settings.getTimeRemaings());
+      assertEquals("01:21", settings.getTimeRemaining());
       assertEquals(0.1f, settings.getConsumedPercentage(), 0.0001);
       assertEquals(0, rated(renderer, 1));
       minutes(6);

@@ -25,7 +25,7 @@ public class StartTest {
    @BeforeClass
    public static void start() {
       window = SwingTestSupport.startWindow();
-      tabs = window.getMainWindow();
+      tabs = window.getMainTabs();
    }
 
    @Test
@@ -39,7 +39,7 @@ public class StartTest {
       assertEquals(0, tabs.getSelectedIndex());
       Record record = tabs.studyPanel.getSession().getCurrentRecord();
       assertEquals("1", record.getId());
-      assertEquals(XmlConfigStore.getInstance().getTestSettings2().getFirstModuleType(), record.getModuleType());
+      assertEquals(XmlConfigStore.getInstance().getTestSettings().getFirstModuleType(), record.getModuleType());
       assertTrue(tabs.studyPanel.questionList.questionLabel.getText().contains(record.getQuestion().getQuesDesc()));
    }
 

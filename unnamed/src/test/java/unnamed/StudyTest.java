@@ -37,7 +37,7 @@ public class StudyTest {
 
    @BeforeClass
    public static void start() {
-      study = SwingTestSupport.startWindow().getMainWindow().studyPanel;
+      study = SwingTestSupport.startWindow().getMainTabs().studyPanel;
    }
 
    @Before

@@ -50,14 +50,14 @@ public class Record extends BaseInfo {
     }
 
     public List<Integer> getSelects() {
-        final List<Integer> corrects = new ArrayList<>();
+        final List<Integer> selects = new ArrayList<>();
         for (int i = 0; i < question.getOptions().getOptions().size(); i++) {
             final Option opt = question.getOptions().getOptions().get(i);
             if (opt.getSelected().equals("Y")) {
-                corrects.add(i);
+                selects.add(i);
             }
         }
-        return corrects;
+        return selects;
     }
 
     /**
@@ -89,7 +89,7 @@ public class Record extends BaseInfo {
      *
      * @return
      */
-    public boolean rightIsSlected() {
+    public boolean rightIsSelected() {
         if ((getSelects() != null) && !getSelects().isEmpty() && getSelects().containsAll(getCorrects())) {
             return true;
         } else {

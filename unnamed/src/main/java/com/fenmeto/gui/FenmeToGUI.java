@@ -13,7 +13,7 @@ import unnamed.MainTabs;
 public class FenmeToGUI extends JFrame {
 	private static final long serialVersionUID = 1L;
 	public static FenmeToGUI fenmeToGUI ;
-	public MainTabs mainWindow;
+	public MainTabs mainTabs;
 	public static void main(String[] args){
 	    fenmeToGUI = new FenmeToGUI();
 
@@ -27,8 +27,8 @@ public class FenmeToGUI extends JFrame {
 		this.setTitle(AppConstants.APP_TITLE);
 		this.setSize(920, 720);
 		
-		mainWindow = new MainTabs();
-		this.add(mainWindow, BorderLayout.CENTER);
+		mainTabs = new MainTabs();
+		this.add(mainTabs, BorderLayout.CENTER);
 				
 		//make sure window is always in the center
 		Dimension dim =  Toolkit.getDefaultToolkit().getScreenSize();
@@ -39,8 +39,8 @@ public class FenmeToGUI extends JFrame {
 		this.setVisible(true);
 	}
 	
-	public MainTabs getMainWindow() {
-		return mainWindow;
+	public MainTabs getMainTabs() {
+		return mainTabs;
 	}
 	
 	private void initUIParameters(){

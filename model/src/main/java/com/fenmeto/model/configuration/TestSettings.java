@@ -179,7 +179,7 @@ public class TestSettings {
         return result;
     }
 
-    public String getTimeRemaings() {
+    public String getTimeRemaining() {
         final String result = timeToString(remainHours, remainMins);
 
         return result;

@@ -26,7 +26,7 @@ public class StatusTreeCellRenderer extends DefaultTreeCellRenderer{
         Object userObj = node.getUserObject();
         TreeItem item = (TreeItem) userObj;
 
-        switch (item.getIndex()) {
+        switch (item.getStatus()) {
             case 1:
                 setIcon(errorIcon);
                 break;

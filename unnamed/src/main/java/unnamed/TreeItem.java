@@ -4,55 +4,55 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 public class TreeItem {
   private String name;
-  private String label;
-  private boolean selected;
-  private int index = 0;
+  private String path;
+  private boolean folder;
+  private int status = 0;
   private DefaultMutableTreeNode node;
 
   
-  public TreeItem(String name, String label, boolean selected, int index, DefaultMutableTreeNode node) {
+  public TreeItem(String name, String path, boolean folder, int status, DefaultMutableTreeNode node) {
     super();
     this.name = name;
-    this.index = index;
-    this.label = label;
-    this.selected = selected;
+    this.status = status;
+    this.path = path;
+    this.folder = folder;
     this.node = node;
   }
   
-  public String getLabel() {
-    return label;
+  public String getPath() {
+    return path;
   }
 
   public DefaultMutableTreeNode getNode() {
     return node;
   }
 
-  public int getIndex() {
-    return index;
+  public int getStatus() {
+    return status;
   }
 
   public String getName() {
     return name;
   }
 
-  public boolean isSelected() {
-    return selected;
+  public boolean isFolder() {
+    return folder;
   }
 
-  public void setSelected(boolean selected) {
-    this.selected = selected;
+  public void setFolder(boolean folder) {
+    this.folder = folder;
   }
 
-  public void setLabel(String label) {
-    this.label = label;
+  public void setPath(String path) {
+    this.path = path;
   }
 
   public void setNode(DefaultMutableTreeNode node) {
     this.node = node;
   }
 
-  public void setIndex(int index) {
-    this.index = index;
+  public void setStatus(int status) {
+    this.status = status;
   }
 
   public void setName(String name) {

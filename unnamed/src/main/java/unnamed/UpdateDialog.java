@@ -231,17 +231,17 @@ public class UpdateDialog extends javax.swing.JDialog {
                 while (iterator.hasNext()) {
                     TreeItem curItem = (TreeItem) iterator.next();
                     try{
-                        File file = downloader.downloadFile(curItem.getLabel(), false);
+                        File file = downloader.downloadFile(curItem.getPath(), false);
 
-                        File targetFile = new File(curItem.getLabel().replace('/', File.separatorChar));
+                        File targetFile = new File(curItem.getPath().replace('/', File.separatorChar));
                         try{
                             FileCopier.copyFile(file, targetFile);
-                            curItem.setIndex(2);
+                            curItem.setStatus(2);
                             markPath(curItem.getNode(), 2);
                         }
                         catch(IOException ex){
                             // file could not be replaced now - remember it in the uplist
-                            curItem.setIndex(3);
+                            curItem.setStatus(3);
                             markPath(curItem.getNode(), 3);
 
                             System.err.println("could not move " + file.getAbsoluteFile() + " -> "
@@ -310,7 +310,7 @@ public class UpdateDialog extends javax.swing.JDialog {
                     rootItem.setNode(top);
                     String path = "";
                     updateUrl = doc.getDocumentElement().getAttribute("url");
-                    BuildTree(top, doc.getDocumentElement(), path);
+                    buildTree(top, doc.getDocumentElement(), path);
 
                     updateTree = new JTree(top);
                     updateTree.setCellRenderer(new StatusTreeCellRenderer());
@@ -387,7 +387,7 @@ public class UpdateDialog extends javax.swing.JDialog {
         cancelButton.setText("Close");
     }
 
-    private void BuildTree(DefaultMutableTreeNode parent, Node xml, String path) {
+    private void buildTree(DefaultMutableTreeNode parent, Node xml, String path) {
         DefaultMutableTreeNode branch;
         if (xml.getNodeType() == Node.ELEMENT_NODE) {
             Node labelNode = xml.getAttributes().getNamedItem("label");
@@ -430,7 +430,7 @@ public class UpdateDialog extends javax.swing.JDialog {
         NodeList children = xml.getChildNodes();
 
         for (int i = 0; i < children.getLength(); i++) {
-            BuildTree(branch, children.item(i), path);
+            buildTree(branch, children.item(i), path);
         }
     }
 
@@ -439,7 +439,7 @@ public class UpdateDialog extends javax.swing.JDialog {
         for (int i = 0; i < nodes.length; i++) {
             DefaultMutableTreeNode curNode = (DefaultMutableTreeNode) nodes[i];
             TreeItem curItem = (TreeItem) curNode.getUserObject();
-            curItem.setIndex(status);
+            curItem.setStatus(status);
         }
     }
 

@@ -204,7 +204,7 @@ public class UpdateTest {
          DefaultMutableTreeNode node = (DefaultMutableTreeNode) nodes.nextElement();
          if (node.isLeaf()) {
             TreeItem item = (TreeItem) node.getUserObject();
-            files.put(item.getName(), item.getIndex());
+            files.put(item.getName(), item.getStatus());
          }
       }
       List<String> result = new ArrayList<>();

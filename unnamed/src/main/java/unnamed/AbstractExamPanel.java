@@ -35,7 +35,7 @@ public abstract class AbstractExamPanel extends ToolbarPanel {
    public JButton nextButton;
    public JLabel questionCountLabel;
    public JTextField gotoField;
-   public QuestionPanel questionList;
+   public QuestionPanel questionPanel;
    public JScrollPane listScroll;
    public String currentFilter = "View All";
 
@@ -154,7 +154,7 @@ public abstract class AbstractExamPanel extends ToolbarPanel {
    }
 
    public void showRecord(Record record, boolean showAnswer) {
-      questionList.showQuestion(record, showAnswer);
+      questionPanel.showQuestion(record, showAnswer);
       updateStatus();
       if (record.getQuestion().getImagePath().trim().equals("")) {
          graphicButton.setEnabled(false);
@@ -195,7 +195,7 @@ public abstract class AbstractExamPanel extends ToolbarPanel {
 
    public abstract void resetSession();
 
-   public abstract JPanel createQuestionPanel();
+   public abstract JPanel createSouthPanel();
 
    public void initComponents() {
       graphicButton = new JButton("Graphic");
@@ -228,12 +228,12 @@ public abstract class AbstractExamPanel extends ToolbarPanel {
       statusPanel.add(questionCountLabel);
       statusPanel.add(gotoField);
 
-      questionList = new QuestionPanel();
-      listScroll = new JScrollPane(questionList);
+      questionPanel = new QuestionPanel();
+      listScroll = new JScrollPane(questionPanel);
       listScroll.setPreferredSize(new Dimension(0, 220));
       listScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 
-      JPanel southPanel = createQuestionPanel();
+      JPanel southPanel = createSouthPanel();
       centerPanel.add(statusPanel, BorderLayout.NORTH);
       centerPanel.add(listScroll, BorderLayout.CENTER);
       centerPanel.add(southPanel, BorderLayout.SOUTH);

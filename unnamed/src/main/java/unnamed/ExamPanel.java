@@ -109,7 +109,7 @@ public class ExamPanel extends AbstractExamPanel {
    }
 
    @Override
-   public JPanel createQuestionPanel() {
+   public JPanel createSouthPanel() {
       listScroll.setPreferredSize(new Dimension(0, 280));
       statusTable = new StatusTable(new StatusTableModel());
       JScrollPane s = new JScrollPane(statusTable);

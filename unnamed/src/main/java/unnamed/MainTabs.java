@@ -14,7 +14,7 @@ public class MainTabs extends JTabbedPane implements ChangeListener {
 
   private static final long serialVersionUID = 830893221794297372L;
 
-  private ConfigurationHolder controller;
+  private ConfigurationHolder configHolder;
   private TestSettings         settings; // current configuration
 
   public ReviewPanel     studyPanel;
@@ -23,8 +23,8 @@ public class MainTabs extends JTabbedPane implements ChangeListener {
 
   public MainTabs() {
     setBorder(BorderFactory.createEmptyBorder(10, 0, 0, 0));
-    controller = XmlConfigStore.getInstance();
-    settings = controller.getTestSettings();
+    configHolder = XmlConfigStore.getInstance();
+    settings = configHolder.getTestSettings();
     
     studyPanel = new ReviewPanel(settings);
     practicePanel = new ExamPanel(settings);

@@ -36,7 +36,7 @@ public class ReviewPanel extends AbstractExamPanel {
    public ReviewPanel(TestSettings settings) {
       this.settings = settings;
       initComponents();
-      questionList.setListener(this);
+      questionPanel.setListener(this);
       addListeners();
       registerKeys();
       resetSession();
@@ -129,7 +129,7 @@ public class ReviewPanel extends AbstractExamPanel {
    }
 
    @Override
-   public JPanel createQuestionPanel() {
+   public JPanel createSouthPanel() {
       answerPane = new JEditorPane("text/html", "");
       answerPane.setEditable(false);
       JScrollPane s = new JScrollPane(answerPane);

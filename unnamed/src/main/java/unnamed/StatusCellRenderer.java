@@ -29,16 +29,16 @@ public class StatusCellRenderer extends DefaultTableCellRenderer {
 		this.settings = settings;
 		this.session = session;
 	}
-	//percentage elapsed < percentage consumed --> poor
-	//percentage elapsed > percentage consumed --> good
+	//percentage progress < percentage consumed --> poor
+	//percentage progress > percentage consumed --> good
 	private int timeStatus(){	
 		int status = 0;
-		float elapsed = ((PracticeSession) session).getProgress();
+		float progress = ((PracticeSession) session).getProgress();
 		float consumed = settings.getConsumedPercentage();
 		
-		if(elapsed*1.2 < consumed)
+		if(progress*1.2 < consumed)
 			status = 2;
-		else if(elapsed > consumed*1.2)
+		else if(progress > consumed*1.2)
 			status = 0;
 		else status = 1;
 		
@@ -75,17 +75,17 @@ public class StatusCellRenderer extends DefaultTableCellRenderer {
 			int columnWidth = table.getColumnModel().getColumn(column).getWidth();
 			label.setPreferredSize(new Dimension(columnWidth/2 + 30, 28));
 
-			String timeLeft = "";
+			String time = "";
 			
 			if(row == 0){
-				timeLeft = settings.getTimeTotal();
+				time = settings.getTimeTotal();
 			}else if(row == 1){
-				timeLeft = settings.getTimeElapsed();
+				time = settings.getTimeElapsed();
 			}else if(row == 2){
-				timeLeft = settings.getTimeRemaining();
+				time = settings.getTimeRemaining();
 			}
 			
-			label.setText(labels[row][column] + timeLeft);
+			label.setText(labels[row][column] + time);
 			panel.add(label);
 			
 		} else if(column == 1){

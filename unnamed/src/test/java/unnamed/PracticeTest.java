@@ -193,6 +193,6 @@ public class PracticeTest {
    }
 
    private static JCheckBox box(int option) {
-      return onEdt(() -> (JCheckBox) practice.questionList.optionBoxes.get(option));
+      return onEdt(() -> (JCheckBox) practice.questionPanel.optionBoxes.get(option));
    }
 }

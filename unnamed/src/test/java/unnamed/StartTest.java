@@ -40,7 +40,7 @@ public class StartTest {
       Record record = tabs.studyPanel.getSession().getCurrentRecord();
       assertEquals("1", record.getId());
       assertEquals(XmlConfigStore.getInstance().getTestSettings().getFirstModuleType(), record.getModuleType());
-      assertTrue(tabs.studyPanel.questionList.questionLabel.getText().contains(record.getQuestion().getQuesDesc()));
+      assertTrue(tabs.studyPanel.questionPanel.questionLabel.getText().contains(record.getQuestion().getQuesDesc()));
    }
 
    @Test

@@ -191,7 +191,7 @@ public class StudyTest {
 
    private static void tick(int option) {
       onEdt(() -> {
-         JCheckBox box = (JCheckBox) study.questionList.optionBoxes.get(option);
+         JCheckBox box = (JCheckBox) study.questionPanel.optionBoxes.get(option);
          box.setSelected(!box.isSelected());
       });
    }

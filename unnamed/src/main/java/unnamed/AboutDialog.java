@@ -25,8 +25,8 @@ public class AboutDialog extends JDialog implements ActionListener {
 
       JPanel imagePanel = new ImagePanel(AppConstants.IMAGES_DIR + AppProperties.getProperty("aboutImage"));
       Dimension size = imagePanel.getPreferredSize();
-      int imageWidth = new Double(size.getWidth()).intValue();
-      int imageHeight = new Double(size.getHeight()).intValue();
+      int imageWidth = size.width;
+      int imageHeight = size.height;
       imagePanel.setLayout(null);
 
       JLabel titleLabel = new JLabel(AppProperties.getProperty("title"));
@@ -40,13 +40,13 @@ public class AboutDialog extends JDialog implements ActionListener {
       imagePanel.add(versionLabel);
 
       String by = AppProperties.getProperty("by");
-      JLabel byLabel = new KeyValueLabel("By:", by, null, 1);
+      JLabel byLabel = new KeyValueLabel("By:", by, null, FlowLayout.CENTER);
       byLabel.setBounds(0, 120, imageWidth, 25);
       imagePanel.add(byLabel);
 
       String company = AppProperties.getProperty("company");
       String companyUrl = AppProperties.getProperty("companyUrl");
-      JLabel companyLabel = new KeyValueLabel("Company:", company, companyUrl, 1);
+      JLabel companyLabel = new KeyValueLabel("Company:", company, companyUrl, FlowLayout.CENTER);
       companyLabel.setBounds(0, 145, imageWidth, 25);
       imagePanel.add(companyLabel);
 

@@ -9,7 +9,6 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
-import java.io.File;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
@@ -99,7 +98,7 @@ public abstract class AbstractExamPanel extends ToolbarPanel {
       if (filter.equals("Reset")) {
          int result = JOptionPane.showConfirmDialog(FenmeToGUI.fenmeToGUI,
                new String[]{"Reset cannot be undone! Contunue?"}, "Confirmation",
-               JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, new ImageIcon("." + File.separator + "images" + File.separator + "logo.png"));
+               JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, new ImageIcon(AppConstants.IMAGES_DIR + "logo.png"));
          if (result == JOptionPane.YES_OPTION) {
             resetSession();
          }
@@ -215,9 +214,9 @@ public abstract class AbstractExamPanel extends ToolbarPanel {
       gotoField = new JTextField();
       gotoField.setBorder(null);
       if (OsUtil.isWindows()) {
-         gotoField.setFont(new Font("Font.Goto", Font.BOLD, 12));
+         gotoField.setFont(new Font(Font.DIALOG, Font.BOLD, AppConstants.MEDIUM_FONT_SIZE));
       } else {
-         gotoField.setFont(new Font("Font.Goto", Font.PLAIN, 13));
+         gotoField.setFont(new Font(Font.DIALOG, Font.PLAIN, 13));
       }
       gotoField.setBackground(new Color(238, 238, 238));
       gotoField.setPreferredSize(new Dimension(80, 28));

@@ -10,5 +10,5 @@ public class AppPaths {
 
     public static String dataFilePath = "." + File.separator + AppProperties.getProperty("datafilepath");
 
-    public static Font dialogFont = new Font("Dialog", Font.PLAIN, 12);
+    public static Font dialogFont = new Font(Font.DIALOG, Font.PLAIN, AppConstants.MEDIUM_FONT_SIZE);
 }

@@ -2,8 +2,6 @@ package unnamed;
 
 import com.fenmeto.gui.FenmeToGUI;
 
-import java.io.File;
-
 import javax.swing.DefaultSingleSelectionModel;
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
@@ -15,7 +13,7 @@ public class ConfirmTabModel extends DefaultSingleSelectionModel {
       if (getSelectedIndex() == 1 && index == 0) {
          int result = JOptionPane.showConfirmDialog(FenmeToGUI.fenmeToGUI,
                new String[]{"Going back to Study mode will end current test. Continue?"}, "Confirmation",
-               JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, new ImageIcon("." + File.separator + "images" + File.separator + "logo.png"));
+               JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, new ImageIcon(AppConstants.IMAGES_DIR + "logo.png"));
          if (result != JOptionPane.YES_OPTION) {
             return;
          }

@@ -62,8 +62,7 @@ public class DesStreamCipher {
     }
     // Close the input stream and return bytes
     inputStream.close();
-    byte[] bytes = decrypt(inputData);
-    return new ByteArrayInputStream(bytes);
+    return new ByteArrayInputStream(decrypt(inputData));
   }
 
   public static void setKeyFile(File theFile) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, IOException, NoSuchPaddingException {

@@ -8,8 +8,8 @@ import com.fenmeto.model.configuration.TestSettings;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.event.ActionEvent;
-import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -38,7 +38,7 @@ public class ExamConfigPanel extends ToolbarPanel {
         layoutComponents();
 
         int total = 0;
-        for (Module module : (List<Module>) (List) settings.getAllModules())
+        for (Module module : settings.getAllModules())
             if (module.isSelected())
                 total += module.getNumber();
 
@@ -55,7 +55,7 @@ public class ExamConfigPanel extends ToolbarPanel {
             moduleModel.applyQuestionCounts();
             this.populateFields(true);
         } else if (o.equals(startExamButton)) {
-            if (moduleModel.hasSelectedModule() == false) {
+            if (!moduleModel.hasSelectedModule()) {
                 JOptionPane.showMessageDialog(FenmeToGUI.fenmeToGUI, new String[] {"You must choose at least one module!"}, "Error", JOptionPane.ERROR_MESSAGE);
                 return;
             }
@@ -72,7 +72,7 @@ public class ExamConfigPanel extends ToolbarPanel {
     }
 
     private void layoutComponents() {
-        JLabel label = new JLabel(HtmlFormatter.html(AppConstants.MEDIUM_FONT_SIZE, 1, "Set Exam Configuration"));
+        JLabel label = new JLabel(HtmlFormatter.html(AppConstants.MEDIUM_FONT_SIZE, Font.BOLD, "Set Exam Configuration"));
         topPanel.add(label);
 
         moduleModel = new ModuleSelectionTableModel(settings);
@@ -82,7 +82,7 @@ public class ExamConfigPanel extends ToolbarPanel {
 
         Duration maxDuration = settings.getDuration();
 
-        JLabel durationLabel = new JLabel(HtmlFormatter.html(AppConstants.SMALL_FONT_SIZE, 1, "Duration: "));
+        JLabel durationLabel = new JLabel(HtmlFormatter.html(AppConstants.SMALL_FONT_SIZE, Font.BOLD, "Duration: "));
         JLabel hoursLabel = new JLabel("Hours");
         hoursField = new JTextField(String.valueOf(maxDuration.getHours().getValue()));
         hoursField.setHorizontalAlignment(JTextField.CENTER);
@@ -93,12 +93,12 @@ public class ExamConfigPanel extends ToolbarPanel {
         minutesField.setHorizontalAlignment(JTextField.CENTER);
         minutesField.setPreferredSize(new Dimension(50, 24));
 
-        JLabel passMarksLabel = new JLabel(HtmlFormatter.html(AppConstants.SMALL_FONT_SIZE, 1, "  Pass Marks (%): "));
+        JLabel passMarksLabel = new JLabel(HtmlFormatter.html(AppConstants.SMALL_FONT_SIZE, Font.BOLD, "  Pass Marks (%): "));
         passMarksField = new JTextField(String.valueOf(settings.getPassMarks().getValue()));
         passMarksField.setHorizontalAlignment(JTextField.CENTER);
         passMarksField.setPreferredSize(new Dimension(50, 24));
 
-        JLabel totalQuestionsLabel = new JLabel(HtmlFormatter.html(AppConstants.SMALL_FONT_SIZE, 1, "  Total Questions: "));
+        JLabel totalQuestionsLabel = new JLabel(HtmlFormatter.html(AppConstants.SMALL_FONT_SIZE, Font.BOLD, "  Total Questions: "));
         totalQuestionsField = new JTextField("0");
         totalQuestionsField.setEditable(false);
         totalQuestionsField.setHorizontalAlignment(JTextField.CENTER);
@@ -140,7 +140,7 @@ public class ExamConfigPanel extends ToolbarPanel {
     }
 
     public void populateFields(boolean reset) {
-        if (reset == true) {
+        if (reset) {
             Duration dur = settings.getDuration();
 
             hoursField.setText(String.valueOf(dur.getHours().getValue()));

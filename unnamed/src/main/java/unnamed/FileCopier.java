@@ -17,11 +17,8 @@ public class FileCopier {
     FileChannel inChannel = new FileInputStream(in).getChannel();
     FileChannel outChannel = new FileOutputStream(out).getChannel();
     try {
-      inChannel.transferTo(0, inChannel.size(), outChannel);  
-    } catch (IOException e) {
-      throw e;
-    }
-    finally {
+      inChannel.transferTo(0, inChannel.size(), outChannel);
+    } finally {
       if (inChannel != null)
         inChannel.close();
       if (outChannel != null)

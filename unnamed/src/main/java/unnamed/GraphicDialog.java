@@ -37,10 +37,10 @@ public class GraphicDialog extends JDialog implements ActionListener {
     Dimension dimension = panel.getPreferredSize();
     Container container = getContentPane();
     container.setLayout(new BorderLayout(1, 1));
-    container.setPreferredSize(new Dimension(new Double(dimension.getWidth()).intValue(), new Double(dimension.getHeight()).intValue() + 40));
+    container.setPreferredSize(new Dimension(dimension.width, dimension.height + 40));
     container.add(mainPanel, BorderLayout.NORTH);
     container.add(buttonPanel, BorderLayout.CENTER);
-    setSize(new Dimension(new Dimension(new Double(dimension.getWidth()).intValue(), new Double(dimension.getHeight()).intValue() + 40)));
+    setSize(new Dimension(dimension.width, dimension.height + 40));
     setLocationRelativeTo(FenmeToGUI.fenmeToGUI);
     pack();
     setVisible(true);

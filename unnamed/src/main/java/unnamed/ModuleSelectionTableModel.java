@@ -68,7 +68,7 @@ public class ModuleSelectionTableModel extends AbstractTableModel {
    }
 
    public int getColumnCount() {
-      return 4;
+      return columnNames.length;
    }
 
    public String getColumnName(int columnIndex) {

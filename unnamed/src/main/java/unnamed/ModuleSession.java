@@ -31,7 +31,7 @@ public class ModuleSession extends AbstractExamNavigator implements RecordSessio
       }
     }
     // reset current record
-    Record first = (Record)currentModule.getRecords().get(0);
+    Record first = currentModule.getRecords().get(0);
     int index = getRecords().indexOf(first);
     setIndex(index);
     return true;
@@ -44,8 +44,7 @@ public class ModuleSession extends AbstractExamNavigator implements RecordSessio
 
   public String exportAnswers() {
     StringBuffer buffer = new StringBuffer();
-    for (Object obj : currentModule.getRecords()) {
-      Record record = (Record)obj;
+    for (Record record : currentModule.getRecords()) {
       buffer.append("----------------------" + record.getId() + "----------------------\n")
             .append(record.getAnswer().getAnswerdesc())
             .append("\n");

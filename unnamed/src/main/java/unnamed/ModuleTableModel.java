@@ -1,7 +1,8 @@
 package unnamed;
 
-import com.fenmeto.model.configuration.Module;
 import com.fenmeto.model.configuration.TestSettings;
+
+import java.awt.Font;
 
 import javax.swing.table.AbstractTableModel;
 
@@ -38,7 +39,7 @@ public class ModuleTableModel extends AbstractTableModel {
 		PracticeSession sess = (PracticeSession) session;
 						
 		if(row < getRowCount() - 1){
-			String moduleType = ((Module) settings.getAvailableModulesForPractice().get(row)).getType();
+			String moduleType = settings.getAvailableModulesForPractice().get(row).getType();
 			
 			if(column == 0){
 				return moduleType;
@@ -52,7 +53,7 @@ public class ModuleTableModel extends AbstractTableModel {
 			
 		}else if(row == getRowCount()-1){
 			if(column == 0){
-				return HtmlFormatter.html(10, 1, "Total Questions");
+				return HtmlFormatter.html(AppConstants.SMALL_FONT_SIZE, Font.BOLD, "Total Questions");
 			}else if(column == 1){
 				return sess.countCorrect();
 			}else if(column == 2){

@@ -62,7 +62,7 @@ public class QuestionPanel extends JPanel implements ItemListener {
     }
 
     private int measureHtmlHeight(JComponent comp, String htmlText, int prefWidth){
-        View view = (View) BasicHTML.createHTMLView(comp, htmlText);
+        View view = BasicHTML.createHTMLView(comp, htmlText);
         view.setSize(prefWidth, Integer.MAX_VALUE);
         return (int) view.getMinimumSpan(View.Y_AXIS);
     }
@@ -74,7 +74,7 @@ public class QuestionPanel extends JPanel implements ItemListener {
 
         String quesDesc = record.getQuestion().getQuesDesc();
         quesDesc = HtmlFormatter.formatQuestion(quesDesc);
-        questionLabel.setText(HtmlFormatter.html(10, Font.BOLD, quesDesc));
+        questionLabel.setText(HtmlFormatter.html(AppConstants.SMALL_FONT_SIZE, Font.BOLD, quesDesc));
 
         questionLabel.setPreferredSize(new Dimension(800, measureHtmlHeight(questionLabel, questionLabel.getText(), 800)) );
 
@@ -87,9 +87,9 @@ public class QuestionPanel extends JPanel implements ItemListener {
             JCheckBox optionBox = null;
 
             if (!isResult){
-                String text = HtmlFormatter.html(10, Font.PLAIN, value);
+                String text = HtmlFormatter.html(AppConstants.SMALL_FONT_SIZE, Font.PLAIN, value);
                 optionBox = new JCheckBox(text,
-                    option.getSelected().equals("Y")?true:false);
+                    option.getSelected().equals("Y"));
             }
             else{
                 optionBox = createOptionBox(record, i, value);
@@ -124,29 +124,28 @@ public class QuestionPanel extends JPanel implements ItemListener {
     private JCheckBox createOptionBox(Record record, int i, String value) {
 
         JCheckBox optionBox = null;
-        List corrects = (List) record.getCorrects();
-        List selects = (List) record.getSelects();
+        List corrects = record.getCorrects();
+        List selects = record.getSelects();
 
         //simple case - format as main check box options
         if (!corrects.contains(i) && !selects.contains(i)){
             // option neither selected nor among the correct ones
-            String text = HtmlFormatter.html(10, Font.PLAIN, value);
+            String text = HtmlFormatter.html(AppConstants.SMALL_FONT_SIZE, Font.PLAIN, value);
             optionBox = new JCheckBox(text, false);
             return optionBox;
         }
 
         // another cases - display in error view
-        optionBox = null;
         if (corrects.contains(i)){
             //correct answer
-            String text = HtmlFormatter.htmlWithStatus(10, Font.PLAIN, value, true);
+            String text = HtmlFormatter.htmlWithStatus(AppConstants.SMALL_FONT_SIZE, Font.PLAIN, value, true);
             optionBox = new JCheckBox(text,
-                selects.contains(Integer.valueOf(i))?true:false);
+                selects.contains(Integer.valueOf(i)));
             optionBox.setForeground(new Color(0x00, 0x66, 0x33));
         }
         else{
             //wrong answer
-            String text = HtmlFormatter.htmlWithStatus(10, Font.PLAIN, value, false);
+            String text = HtmlFormatter.htmlWithStatus(AppConstants.SMALL_FONT_SIZE, Font.PLAIN, value, false);
             optionBox = new JCheckBox(text, true);
             optionBox.setForeground(new Color(0xcc, 0x33, 0x33));
         }

@@ -36,7 +36,7 @@ public class ResultsTable extends JTable {
     	header.setReorderingAllowed(false);
     	header.setPreferredSize(new Dimension(0, 26));
     	header.setBorder(null);
-    	header.setFont(new Font("Font.Header", Font.BOLD, 12));
+    	header.setFont(new Font(Font.DIALOG, Font.BOLD, AppConstants.MEDIUM_FONT_SIZE));
     }
     
     @Override

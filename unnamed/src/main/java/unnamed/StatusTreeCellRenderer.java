@@ -23,8 +23,7 @@ public class StatusTreeCellRenderer extends DefaultTreeCellRenderer{
         super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
 
         DefaultMutableTreeNode node = (DefaultMutableTreeNode) value;
-        Object userObj = node.getUserObject();
-        TreeItem item = (TreeItem) userObj;
+        TreeItem item = (TreeItem) node.getUserObject();
 
         switch (item.getStatus()) {
             case 1:

@@ -25,7 +25,7 @@ public class FenmeToGUI extends JFrame {
 				
 		this.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 		this.setTitle(AppConstants.APP_TITLE);
-		this.setSize(920, 720);
+		this.setSize(AppConstants.WINDOW_WIDTH, AppConstants.WINDOW_HEIGHT);
 		
 		mainTabs = new MainTabs();
 		this.add(mainTabs, BorderLayout.CENTER);

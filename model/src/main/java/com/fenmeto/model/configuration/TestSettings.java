@@ -174,15 +174,11 @@ public class TestSettings {
     }
 
     public String getTimeElapsed() {
-        final String result = timeToString(elapsedHours, elapsedMins);
-
-        return result;
+        return timeToString(elapsedHours, elapsedMins);
     }
 
     public String getTimeRemaining() {
-        final String result = timeToString(remainHours, remainMins);
-
-        return result;
+        return timeToString(remainHours, remainMins);
     }
 
     public String getTimeTotal() {
@@ -318,9 +314,7 @@ public class TestSettings {
         final String strHours = hours < 10 ? "0" + hours : "" + hours;
         final String strMins = minutes < 10 ? "0" + minutes : "" + minutes;
 
-        final String result = strHours + ":" + strMins;
-
-        return result;
+        return strHours + ":" + strMins;
     }
 
     public void triggerTimeChange() {

@@ -35,7 +35,7 @@ public abstract class AbstractExamPanel extends ToolbarPanel {
    public JLabel questionCountLabel;
    public JTextField gotoField;
    public QuestionPanel questionPanel;
-   public JScrollPane listScroll;
+   public JScrollPane questionScroll;
    public String currentFilter = "View All";
 
    // ---------------------------------------------------------
@@ -228,13 +228,13 @@ public abstract class AbstractExamPanel extends ToolbarPanel {
       statusPanel.add(gotoField);
 
       questionPanel = new QuestionPanel();
-      listScroll = new JScrollPane(questionPanel);
-      listScroll.setPreferredSize(new Dimension(0, 220));
-      listScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+      questionScroll = new JScrollPane(questionPanel);
+      questionScroll.setPreferredSize(new Dimension(0, 220));
+      questionScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 
       JPanel southPanel = createSouthPanel();
       centerPanel.add(statusPanel, BorderLayout.NORTH);
-      centerPanel.add(listScroll, BorderLayout.CENTER);
+      centerPanel.add(questionScroll, BorderLayout.CENTER);
       centerPanel.add(southPanel, BorderLayout.SOUTH);
       addButtons();
    }

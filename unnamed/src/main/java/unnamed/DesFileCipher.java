@@ -110,10 +110,10 @@ public class DesFileCipher {
 	}
 
 	public static SecretKey loadKey(File keyFile) throws IOException, NoSuchAlgorithmException, InvalidKeyException, InvalidKeySpecException {
-		DataInputStream reader_ = new DataInputStream(new FileInputStream(keyFile));
+		DataInputStream reader = new DataInputStream(new FileInputStream(keyFile));
 		byte[] keyBytes = new byte[(int) keyFile.length()];
-		reader_.readFully(keyBytes);
-		reader_.close();
+		reader.readFully(keyBytes);
+		reader.close();
 		// Generate key
 		DESedeKeySpec keySpec = new DESedeKeySpec(keyBytes);
 		SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance("DESede");

@@ -139,8 +139,8 @@ public class ExamConfigPanel extends ToolbarPanel {
         totalQuestionsField.setText(String.valueOf(total));
     }
 
-    public void populateFields(boolean reset) {
-        if (reset) {
+    public void populateFields(boolean defaultGroup) {
+        if (defaultGroup) {
             Duration dur = settings.getDuration();
 
             hoursField.setText(String.valueOf(dur.getHours().getValue()));

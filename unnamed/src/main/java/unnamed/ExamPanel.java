@@ -110,7 +110,7 @@ public class ExamPanel extends AbstractExamPanel {
 
    @Override
    public JPanel createSouthPanel() {
-      listScroll.setPreferredSize(new Dimension(0, 280));
+      questionScroll.setPreferredSize(new Dimension(0, 280));
       statusTable = new StatusTable(new StatusTableModel());
       JScrollPane s = new JScrollPane(statusTable);
       s.setBackground(new Color(240, 240, 240));

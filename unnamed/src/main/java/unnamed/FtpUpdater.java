@@ -87,8 +87,8 @@ public class FtpUpdater {
         if( baseName.lastIndexOf("/") > 0 ) {
             baseName = baseName.substring(baseName.lastIndexOf("/"));
         }
-        String randomExtension = baseName + (int)(Math.random() * 10000);
-        File local = new java.io.File(System.getProperty("java.io.tmpdir") + java.io.File.separator + randomExtension);
+        String localName = baseName + (int)(Math.random() * 10000);
+        File local = new java.io.File(System.getProperty("java.io.tmpdir") + java.io.File.separator + localName);
         
         if( ! ftpClient.isConnected() ) {
             connect(updateUI);

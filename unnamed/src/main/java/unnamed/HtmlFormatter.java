@@ -13,16 +13,16 @@ public class HtmlFormatter {
       }
    }
 
-   public static String html(int fontSize, int fontStyle, String name) {
+   public static String html(int fontSize, int fontStyle, String text) {
       StringBuffer buffer = new StringBuffer();
       buffer.append("<html><font style='font-family:").append(QuestionPanel.fontFamily).append(";");
       appendStyle(buffer, "font-size", fontSize + "px");
       appendStyle(buffer, "font-weight", fontStyleName(fontStyle));
-      buffer.append("'>").append(name).append("</font></html>");
+      buffer.append("'>").append(text).append("</font></html>");
       return buffer.toString();
    }
 
-   public static String htmlWithStatus(int fontSize, int fontStyle, String name, boolean status) {
+   public static String htmlWithStatus(int fontSize, int fontStyle, String text, boolean status) {
       String tick = "";
       if (status) {
          tick = "[<font style='font-size:9px;font-weight:plain;color:#006633'>&#8730;</font>]&nbsp;&nbsp;";
@@ -33,7 +33,7 @@ public class HtmlFormatter {
       buffer.append("<html>" + tick + "<font style='font-family:").append(QuestionPanel.fontFamily).append(";");
       appendStyle(buffer, "font-size", fontSize + "px");
       appendStyle(buffer, "font-weight", fontStyleName(fontStyle));
-      buffer.append("'>").append(name).append("</font></html>");
+      buffer.append("'>").append(text).append("</font></html>");
       return buffer.toString();
    }
 

@@ -52,13 +52,13 @@ public class ModuleSelectionTableModel extends AbstractTableModel {
    }
 
    private void toggleModuleGroup(Module module) {
-      boolean deselected = !module.isDeselectedModule();
+      boolean defaultGroup = !module.isDeselectedModule();
       for (Module item : (List<Module>) modules) {
-         if (item.isDeselectedModule() == deselected) {
+         if (item.isDeselectedModule() == defaultGroup) {
             item.setSelected(false);
             FenmeToGUI.fenmeToGUI.getMainTabs()
                   .getSettingsPanel()
-                  .populateFields(deselected);
+                  .populateFields(defaultGroup);
          }
       }
    }

@@ -23,11 +23,11 @@ public interface RecordSession {
 
   Record previousRecord();
 
-  Record getRecordAt(int i);
+  Record getRecordAt(int index);
 
   String getFilter();
 
-  Record findRecord(int id);
+  Record findRecord(int index);
 
   boolean isFirst();
 

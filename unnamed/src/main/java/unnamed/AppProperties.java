@@ -17,8 +17,12 @@ public class AppProperties {
 			in = new FileInputStream("." + File.separator + "config" + File.separator + "application.properties");
 			properties = new Properties();
 			properties.load(in);
+			in.close();
 		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+			properties = new Properties();
 		} catch (IOException e) {
+			e.printStackTrace();
 			
 		}
 	}

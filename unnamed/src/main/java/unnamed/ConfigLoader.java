@@ -2,8 +2,6 @@ package unnamed;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.Properties;
 
 public class ConfigLoader {
@@ -50,10 +48,8 @@ public class ConfigLoader {
             ByteArrayInputStream bais = new ByteArrayInputStream(decryptedData);
             properties = new Properties();
             properties.load(bais);
-        } catch (FileNotFoundException fnfe) {
-        } catch (IOException ioe) {
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException("Could not read " + configFile, ex);
         }
     }
 

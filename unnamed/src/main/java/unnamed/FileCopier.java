@@ -15,8 +15,9 @@ public class FileCopier {
     }
 
     FileChannel inChannel = new FileInputStream(in).getChannel();
-    FileChannel outChannel = new FileOutputStream(out).getChannel();
+    FileChannel outChannel = null;
     try {
+      outChannel = new FileOutputStream(out).getChannel();
       inChannel.transferTo(0, inChannel.size(), outChannel);
     } finally {
       if (inChannel != null)

@@ -132,10 +132,12 @@ public class FtpUpdater {
 
         in.close();
         out.close();
-        ftpClient.completePendingCommand();
+        if( ! ftpClient.completePendingCommand() ) {
+            throw new IOException("download of " + remoteFileName + " failed: " + ftpClient.getReplyString().trim());
+        }
 
         if( local.length() != remote.getSize() ) {
-            System.err.println("invalid file size: " + local + ":"+ local.length() + " != " + remote + ":" + remote.getSize());
+            throw new IOException("invalid file size: " + local + ":"+ local.length() + " != " + remote + ":" + remote.getSize());
         }
         System.out.println("download file " + local + "; size = " + local.length() + "; md5= " + FileHasher.md5Hex(local));
         return local;

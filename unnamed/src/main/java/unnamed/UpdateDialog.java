@@ -7,6 +7,7 @@ import java.awt.Color;
 import java.awt.Cursor;
 import java.io.BufferedOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -174,6 +175,10 @@ public class UpdateDialog extends javax.swing.JDialog {
                     mainJar = findMainJar(new File("."));
                 }
             }
+            if (mainJar == null) {
+                showError(new FileNotFoundException("main.jar"));
+                return;
+            }
 
             if (System.getProperty("os.name").toLowerCase().matches(".*mac.*") && mainJar != null){
                 // for mac OS X check if launched from .app bundle
@@ -212,7 +217,8 @@ public class UpdateDialog extends javax.swing.JDialog {
                 Runtime.getRuntime().exec(params);
             }
             catch(Exception ex){
-                System.err.println(ex.getMessage());
+                showError(ex);
+                return;
             }
 
             System.exit(0);

@@ -5,6 +5,8 @@ import com.fenmeto.gui.FenmeToGUI;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -106,6 +108,18 @@ public class SwingTestSupport {
          }
          return false;
       });
+   }
+
+   /** The files this process holds open. */
+   public static List<String> openFiles() throws IOException {
+      List<String> files = new ArrayList<>();
+      for (File fd : new File("/proc/self/fd").listFiles()) {
+         try {
+            files.add(fd.toPath().toRealPath().toString());
+         } catch (IOException closedMeanwhile) {
+         }
+      }
+      return files;
    }
 
    public static <T extends Component> List<T> find(Container root, Class<T> type) {

@@ -9,13 +9,17 @@ import static unnamed.SwingTestSupport.await;
 import static unnamed.SwingTestSupport.awaitWindow;
 import static unnamed.SwingTestSupport.find;
 import static unnamed.SwingTestSupport.onEdt;
+import static unnamed.SwingTestSupport.openFiles;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -80,7 +84,32 @@ public class UpdateTest {
       assertEquals("new", read("new.txt"));
       assertEquals("same 0", read("same.txt"));
       assertEquals(sameModified, new File(FOLDER + "same.txt").lastModified());
-      onEdt(() -> button(dialog, "Relaunch Later").doClick());
+
+      File jar = new File("main.jar"); // the first place the dialog looks for the program
+      jar.createNewFile();
+      System.setSecurityManager(new SecurityManager() {
+         @Override
+         public void checkPermission(Permission perm) {
+         }
+
+         @Override
+         public void checkExec(String command) {
+            throw new SecurityException("no relaunch in a test");
+         }
+
+         @Override
+         public void checkExit(int status) {
+            throw new SecurityException("exit " + status);
+         }
+      });
+      try {
+         onEdt(() -> button(dialog, "Relaunch").doClick());
+      } finally {
+         System.setSecurityManager(null);
+         jar.delete();
+      }
+      assertTrue(labels(dialog).contains("Error: java.lang.SecurityException: no relaunch in a test"));
+      onEdt(() -> button(dialog, "Close").doClick());
       assertFalse(dialog.isShowing());
    }
 
@@ -98,7 +127,7 @@ public class UpdateTest {
    }
 
    @Test
-   public void wrongPasswordMissingFolderAndMissingFileAreRefused() throws Exception {
+   public void wrongPasswordMissingFolderAndMissingOrCutFilesAreRefused() throws Exception {
       serve("not-" + ConfigLoader.getPassword());
       SwingUtilities.invokeLater(() -> new UpdateDialog(null, true));
       UpdateDialog dialog = awaitWindow(UpdateDialog.class);
@@ -116,14 +145,24 @@ public class UpdateTest {
       }
 
       new File(FOLDER + "lost.txt").delete();
-      serve(ConfigLoader.getPassword(), "lost.txt", "lost");
+      new File(FOLDER + "cut.txt").delete();
+      serve(ConfigLoader.getPassword(), "cut.txt", "whole", "lost.txt", "lost");
       server.getFileSystem().delete(ConfigLoader.getRemoteFolder() + "/" + FOLDER + "lost.txt");
+      String cut = ConfigLoader.getRemoteFolder() + "/" + FOLDER + "cut.txt";
+      server.getFileSystem().delete(cut);
+      server.getFileSystem().add(new FileEntry(cut, "whole") {
+         @Override
+         public InputStream createInputStream() {
+            return new ByteArrayInputStream("who".getBytes(UTF_8)); // the transfer breaks off
+         }
+      });
       SwingUtilities.invokeLater(() -> new UpdateDialog(null, true));
       UpdateDialog failed = awaitWindow(UpdateDialog.class);
       await("updates found", () -> button(failed, "Next").isEnabled());
       onEdt(() -> button(failed, "Next").doClick());
       await("the download error", () -> labels(failed).contains("is not found on server"));
       assertFalse(labels(failed).contains("downloaded successfully"));
+      assertFalse("a cut-off file is copied in", new File(FOLDER + "cut.txt").exists());
       onEdt(() -> failed.dispose());
    }
 
@@ -133,12 +172,25 @@ public class UpdateTest {
       assertEquals(2121, ConfigLoader.getPort());
       assertEquals("/updates", ConfigLoader.getRemoteFolder());
       assertFalse(ConfigLoader.getFtpServer().isEmpty());
+      File elsewhere = new File("target/no-config");
+      elsewhere.mkdirs();
+      Process loader = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+            "unnamed.ConfigLoader").directory(elsewhere).redirectErrorStream(true).start();
+      String output = new String(loader.getInputStream().readAllBytes(), UTF_8);
+      assertEquals(output, 1, loader.waitFor());
+      assertTrue(output, output.contains("IllegalStateException: Could not read ./config/updater.config"));
 
       write("source.txt", "copied");
       File target = new File(FOLDER + "copy" + System.nanoTime() + "/target.txt");
       assertFalse(target.getParentFile().exists());
       FileCopier.main(new String[] {FOLDER + "source.txt", target.getPath()});
       assertEquals("copied", new String(Files.readAllBytes(target.toPath()), UTF_8));
+      try {
+         FileCopier.main(new String[] {FOLDER + "source.txt", FOLDER});
+         fail("copied onto a folder");
+      } catch (IOException e) {
+         assertFalse("the source is left open", openFiles().contains(new File(FOLDER + "source.txt").getCanonicalPath()));
+      }
    }
 
    /** Serves the files (name, content pairs) below FOLDER, and their list, from the remote folder. */
@@ -160,18 +212,6 @@ public class UpdateTest {
    private static void write(String name, String content) throws IOException {
       Files.createDirectories(Paths.get(FOLDER));
       Files.write(Paths.get(FOLDER + name), content.getBytes(UTF_8));
-   }
-
-   /** The files this process holds open. */
-   private static List<String> openFiles() throws IOException {
-      List<String> files = new ArrayList<>();
-      for (File fd : new File("/proc/self/fd").listFiles()) {
-         try {
-            files.add(fd.toPath().toRealPath().toString());
-         } catch (IOException closedMeanwhile) {
-         }
-      }
-      return files;
    }
 
    private static String read(String name) throws IOException {

@@ -49,7 +49,7 @@ public abstract class AbstractExamNavigator implements RecordSession {
                 in = new FileInputStream(file);
             }
         }catch(Exception e){
-        	e.printStackTrace();
+        	throw new IllegalStateException("Could not read " + file, e);
         }
 		
 		examData = (ExamData)JaxbUtil.read(MODEL_PACKAGE, in);

@@ -60,9 +60,15 @@ public class ExamConfigPanel extends ToolbarPanel {
                 return;
             }
 
-            int hours = Integer.valueOf(hoursField.getText());
-            int minutes = Integer.valueOf(minutesField.getText());
-            int passMarks = Integer.valueOf(passMarksField.getText());
+            int hours, minutes, passMarks;
+            try {
+                hours = Integer.valueOf(hoursField.getText());
+                minutes = Integer.valueOf(minutesField.getText());
+                passMarks = Integer.valueOf(passMarksField.getText());
+            } catch (NumberFormatException ex) {
+                JOptionPane.showMessageDialog(FenmeToGUI.fenmeToGUI, new String[] {"Input value must be a number!"}, "Error", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
 
             settings.setTime(hours, minutes);
             settings.setPassMarks(passMarks);

@@ -20,8 +20,10 @@ public class ModuleSession extends AbstractExamNavigator implements RecordSessio
     if (key.equals(getTestType())) {
       return false;
     }
+    Module previous = currentModule;
     currentModule = (Module)modulesByType.get(key);
     if (currentModule == null) {
+      currentModule = previous;
       return false;
     }
     if (getCurrentRecord() != null) {

@@ -174,6 +174,8 @@ public class QuestionPanel extends JPanel implements ItemListener {
             else{
                 question.setStatus("skipped");
                 option.setSelected("N");
+                if (!currentRecord.getSelects().isEmpty())
+                    question.setStatus("done");
             }
         }
 

@@ -4,6 +4,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.fenmeto.model.configuration.Configuration;
 import com.fenmeto.model.configuration.Module;
@@ -11,6 +12,7 @@ import com.fenmeto.model.configuration.TestSettings;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -53,6 +55,15 @@ public class ConfigurationTest {
 
       assertEquals(11, plain.size());
       assertEquals(plain, decrypted);
+
+      XmlConfigStore.getInstance().applyConfiguration((Configuration) JaxbUtil.read(XmlConfigStore.CONFIG_PACKAGE,
+            new ByteArrayInputStream(xml.replace("target/exam.enc", "target/missing.enc").getBytes(UTF_8))));
+      try {
+         ModuleSession.create(XmlConfigStore.getInstance().getTestSettings());
+         fail("read a missing exam data file");
+      } catch (IllegalStateException e) {
+         assertTrue(e.getCause() instanceof FileNotFoundException);
+      }
    }
 
    private static List<String> questions(RecordSession session) {

@@ -103,6 +103,10 @@ public class PracticeTest {
       onEdt(() -> config.moduleModel.setValueAt(2, 2, 2));
       assertEquals("2", config.totalQuestionsField.getText());
 
+      config.minutesField.setText("half");
+      SwingUtilities.invokeLater(() -> config.startExamButton.doClick());
+      assertEquals("Input value must be a number!", closeOptionPane());
+      assertEquals(2, tabs.getSelectedIndex());
       config.minutesField.setText("20");
       config.passMarksField.setText("50");
       onEdt(() -> config.startExamButton.doClick());

@@ -57,6 +57,7 @@ public class StudyTest {
       onEdt(() -> study.moduleCombo.setSelectedItem("Security"));
       Record first = current().getCurrentRecord();
       assertEquals("Security", first.getModuleType());
+      assertFalse(((ModuleSession) current()).selectModule("No such module"));
       assertEquals("Operating Systems", current().getRecordAt(current().getIndex() - 1).getModuleType());
       List<Integer> rights = first.getCorrects();
       assertEquals(2, rights.size());
@@ -105,8 +106,13 @@ public class StudyTest {
       showAt(3);
       tick(0);
       tick(0);
+      showAt(5);
+      tick(0);
+      tick(1);
+      tick(0); // option 1 stays ticked
       filter("View Skipped");
       assertEquals(3, current().getIndex());
+      assertFalse(study.nextButton.isEnabled());
 
       showAt(1);
       onEdt(() -> study.flagButton.doClick());

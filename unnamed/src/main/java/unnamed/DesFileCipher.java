@@ -59,6 +59,7 @@ public class DesFileCipher {
 		}
 		// Ensure all the bytes have been read in
 		if (offset < inputData.length) {
+			inputStream.close();
 			throw new IOException("Could not completely read file " + file.getName());
 		}
 		// Close the input stream and return bytes
@@ -102,6 +103,7 @@ public class DesFileCipher {
 		}
 		// Ensure all the bytes have been read in
 		if (offset < inputData.length) {
+			inputStream.close();
 			throw new IOException("Could not completely read file " + file.getName());
 		}
 		// Close the input stream and return bytes
@@ -110,10 +112,10 @@ public class DesFileCipher {
 	}
 
 	public static SecretKey loadKey(File keyFile) throws IOException, NoSuchAlgorithmException, InvalidKeyException, InvalidKeySpecException {
-		DataInputStream reader = new DataInputStream(new FileInputStream(keyFile));
 		byte[] keyBytes = new byte[(int) keyFile.length()];
-		reader.readFully(keyBytes);
-		reader.close();
+		try (DataInputStream reader = new DataInputStream(new FileInputStream(keyFile))) {
+			reader.readFully(keyBytes);
+		}
 		// Generate key
 		DESedeKeySpec keySpec = new DESedeKeySpec(keyBytes);
 		SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance("DESede");

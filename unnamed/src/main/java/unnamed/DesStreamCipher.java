@@ -35,6 +35,9 @@ public class DesStreamCipher {
    * @throws BadPaddingException
    */
   public static byte[] decrypt(byte[] toDecrypt) throws InvalidKeyException, IllegalBlockSizeException, BadPaddingException {
+    if (key == null) {
+      throw new InvalidKeyException("No key loaded from " + AppConstants.CONFIG_DIR + "key.jks");
+    }
     // Initialize the cipher for decryption
     cipher.init(Cipher.DECRYPT_MODE, key);
     return cipher.doFinal(toDecrypt);
@@ -58,6 +61,7 @@ public class DesStreamCipher {
     }
     // Ensure all the bytes have been read in
     if (offset < inputData.length) {
+      inputStream.close();
       throw new IOException("Could not completely read file " + file.getName());
     }
     // Close the input stream and return bytes
@@ -72,10 +76,10 @@ public class DesStreamCipher {
   }
 
   public static SecretKey loadKey(File keyFile) throws IOException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException {
-    DataInputStream reader = new DataInputStream(new FileInputStream(keyFile));
     byte[] keyBytes = new byte[(int) keyFile.length()];
-    reader.readFully(keyBytes);
-    reader.close();
+    try (DataInputStream reader = new DataInputStream(new FileInputStream(keyFile))) {
+      reader.readFully(keyBytes);
+    }
     // Generate key
     DESedeKeySpec keySpec = new DESedeKeySpec(keyBytes);
     SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance("DESede");
